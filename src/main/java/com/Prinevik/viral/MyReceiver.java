@@ -1,0 +1,7 @@
+package com.Prinevik.viral;
+
+/**
+ * This class has no members.
+ */
+public class MyReceiver  {
+}

@@ -1,0 +1,9 @@
+package com.Prinevik.viral;
+
+ public class WorkerThread extends Thread{
+	WorkerThread(Cashingdown run)
+	{
+		this.setPriority(Thread.MIN_PRIORITY);	
+
+	}
+}
