@@ -41,8 +41,7 @@ public class SuggestionsDatabase {
 
         ContentValues contentValues;
 
-        // Quotes are doubled for the inline WHERE literal; the doubled text is also what gets
-        // stored, so later lookups see two quotes.
+        // Quotes are doubled for the inline WHERE literal only.
         String fixedLabel = label.replace("'", "''");
 
         final Cursor cursor = db.query(TABLE_SUGGESTION, new String[] { FIELD_ID, FIELD_SUGGESTION },
@@ -50,7 +49,7 @@ public class SuggestionsDatabase {
 
         if (!cursor.moveToFirst()) {
             contentValues = new ContentValues();
-            contentValues.put(FIELD_SUGGESTION, fixedLabel);
+            contentValues.put(FIELD_SUGGESTION, label);
             cursor.close();
             return db.insert(TABLE_SUGGESTION, null, contentValues);
         }
