@@ -72,7 +72,7 @@ import com.Prinevik.playervxm.VideoView;
 import com.Prinevik.playervxm.VideoViewEx13;
 import com.Prinevik.playervxm.YoutubeItem;
 import com.Prinevik.playervxm.subtitles;
-import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SwipeDismissTouchListener;

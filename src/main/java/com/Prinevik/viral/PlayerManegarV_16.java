@@ -84,7 +84,7 @@ import com.Prinevik.playervxm.VideoView;
 import com.Prinevik.playervxm.VideoViewEx14;
 import com.Prinevik.playervxm.YoutubeItem;
 import com.Prinevik.playervxm.subtitles;
-import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.bumptech.glide.Glide;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.sample.castcompanionlibrary.cast.VideoCastManager;

@@ -50,7 +50,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.Prinevik.YTplayerP.R;
-import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
