@@ -38,7 +38,7 @@ public class AdabtrComment extends BaseAdapter implements View.OnClickListener {
 	boolean LoadComplete = false;
 	boolean Loadview = false;
 
-	public  ImageLoader imageLoader;
+	public  com.Prinevik.viral.ImageLoaderEx imageLoader;
 	HashMap<String, String> song = new HashMap<String, String>();
 	HashMap<String, String> song1 = new HashMap<String, String>();
 	RelativeLayout lastview = null;
@@ -69,8 +69,18 @@ public class AdabtrComment extends BaseAdapter implements View.OnClickListener {
 		// The inflater is static, so each new adapter replaces the one all instances use.
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = new ImageLoader(activity.getApplicationContext());
+		imageLoader = new com.Prinevik.viral.ImageLoaderEx(activity.getApplicationContext());
 
+	}
+
+	/**
+	 * As the list screens make it: also keeps their frame and list type. The video id is not used
+	 * here.
+	 */
+	public AdabtrComment(Context con, Context a, ArrayList<HashMap<String, String>> d, int frame, String type, String idv) {
+		this(con, a, d);
+		this.frame = frame;
+		this.type = type;
 	}
 
 	public void SetfragmentManegar(FragmentManager r) {

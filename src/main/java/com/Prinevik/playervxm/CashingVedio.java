@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.Prinevik.viral.Utlz;
+
 /**
  * Builds the list of video items for Vedio_Id on a background thread and reports through
  * CashingListen.

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.Prinevik.viral.utls;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -89,7 +91,7 @@ public class Cashingdown extends AsyncTask<Void, Integer, String>{
 
 		}
 		 
-		URL url = new URL(Url);
+		URL url = new URL(utls.Url(Url));
 		HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 		urlConnection.setRequestMethod("GET");
 		

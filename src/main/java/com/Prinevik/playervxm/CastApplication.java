@@ -24,6 +24,7 @@ public class CastApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		mAppContext = getApplicationContext();
+		com.Prinevik.viral.utls.server = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("server", null);
 		APPLICATION_ID = "YOUR_CAST_APP_ID";
 
 		Utils.saveFloatToPreference(getApplicationContext(), "volume-increment", (float)VOLUME_INCREMENT);

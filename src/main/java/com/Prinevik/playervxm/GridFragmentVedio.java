@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.Prinevik.viral.LoaderFaveroit;
+
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.Prinevik.YTplayerP.R;
+import com.Prinevik.playervxm.YoutubeItem;
 import com.etsy.android.grid.util.DynamicHeightImageView;
 
 import java.io.File;
@@ -34,7 +35,7 @@ public class AdabterCashing extends BaseAdapter implements CashingVedio.CashingL
     private static LayoutInflater inflater = null;
     private  GridView list;
     CashingDataSource database;
-    public ImageLoadervedio2 imageLoader;
+    public ImageLoaderEx imageLoader;
     private Notification notification;
     private NotificationManager notifyMgr;
     private AdabterCashingListen lt;
@@ -52,7 +53,7 @@ public class AdabterCashing extends BaseAdapter implements CashingVedio.CashingL
         database.open();
         // The empty list built above is replaced straight away by the stored records.
         data=database.getAllVedio();
-       imageLoader=new ImageLoadervedio2(activity.getApplicationContext());
+       imageLoader=new ImageLoaderEx(activity.getApplicationContext());
     }
     public void SetList(GridView l){
         this.list=l;
@@ -114,7 +115,7 @@ public class AdabterCashing extends BaseAdapter implements CashingVedio.CashingL
             this.notifyDataSetChanged();
         }
     }
-    public void AddUrlCashing(YoutubeItemes urlVedio,String id){
+    public void AddUrlCashing(YoutubeItem urlVedio,String id){
         database.createVideoCash(urlVedio.Title,String.valueOf(urlVedio.Title.hashCode()),"","Playing",id,"0;0");
         data=database.getAllVedio();
         // Same assumption as AddVedioCashing: the row just created must come last in getAllVedio.
@@ -271,7 +272,7 @@ boolean first=false;
     }
 
     @Override
-    public void OnPostExcetionLoop(List<YoutubeItemes> urls,  View vi,ProgressBar prog,TextView artist, VideoCash vd,int version) {
+    public void OnPostExcetionLoop(List<YoutubeItem> urls,  View vi,ProgressBar prog,TextView artist, VideoCash vd,int version) {
         try {
             // version indexes the list of generated URLs. An index out of range throws, and the
             // catch below drops it, so the row stays as last written.
@@ -302,12 +303,12 @@ boolean first=false;
     }
 
     @Override
-    public void OnFineshGenrate(List<YoutubeItemes> urls) {
+    public void OnFineshGenrate(List<YoutubeItem> urls) {
 
     }
 
     @Override
-    public void OnSucssesGenrate(List<YoutubeItemes> urls) {
+    public void OnSucssesGenrate(List<YoutubeItem> urls) {
     }
 
     @Override

@@ -755,7 +755,7 @@ public class AdabtrCommentreply extends BaseAdapter implements OnClickListener {
     private void makeSampleHttpRequest(final ImageView img,
             final String button, final int position) {
         String URL = "https://gdata.youtube.com/feeds/api/users/" + button;
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, utls.Url(URL),
                 new Response.Listener<String>() {
 
                     public void onResponse(String response) {

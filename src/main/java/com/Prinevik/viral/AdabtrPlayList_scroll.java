@@ -378,9 +378,9 @@ public class AdabtrPlayList_scroll extends BaseAdapter implements
 					}
 
 				}
-			}
 
-			return vi;
+				return vi;
+			}
 
 		}
 

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-public class AdabtrPlayListest extends BaseAdapter implements
+public class AdabtrPlayListest extends BaseAdapter implements HistroyDatabase.HistroyListen,
 		View.OnClickListener {
 
 	private Activity activity;

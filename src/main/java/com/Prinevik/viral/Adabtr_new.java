@@ -77,7 +77,7 @@ import java.util.regex.Pattern;
 import net.londatiga.android.ActionItem;
 import net.londatiga.android.QuickAction;
 
-public class Adabtr_new extends BaseAdapter implements View.OnClickListener, YouTubePlayer.PlayerStateChangeListener, ActionTouch, ActionFull {
+public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyListen, View.OnClickListener, YouTubePlayer.PlayerStateChangeListener, ActionTouch, ActionFull {
 
     AsyncImageLoader asyncImageLoader;
 
@@ -1139,7 +1139,7 @@ public class Adabtr_new extends BaseAdapter implements View.OnClickListener, You
     private void makeSampleHttpRequest(final ImageView img, String uri, final int position) {
 
         String url = "https://gdata.youtube.com/feeds/api/users/" + uri;
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, utls.Url(url),
                 new Response.Listener<String>() {
 
                     @Override

@@ -79,7 +79,7 @@ import java.util.regex.Pattern;
 import net.londatiga.android.ActionItem;
 import net.londatiga.android.QuickAction;
 
-public class Adabtr_new_est extends BaseAdapter implements
+public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.HistroyListen,
 		OnClickListener, YouTubePlayer.PlayerStateChangeListener,ActionTouch,ActionFull
 {
 
@@ -762,7 +762,7 @@ public class Adabtr_new_est extends BaseAdapter implements
 			final int position) {
 		String url = "https://gdata.youtube.com/feeds/api/users/" + uri;
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
-				url, new Response.Listener<String>() {
+				utls.Url(url), new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				String htm = response;

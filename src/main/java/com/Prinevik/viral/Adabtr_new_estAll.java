@@ -88,7 +88,7 @@ import net.londatiga.android.QuickAction;
  */
 @SuppressLint("ClickableViewAccessibility")
 @SuppressWarnings("all")
-public class Adabtr_new_estAll extends BaseAdapter implements OnClickListener,
+public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.HistroyListen, OnClickListener,
         YouTubePlayer.PlayerStateChangeListener, ActionTouch, ActionFull {
     private static final int REQ_START_STANDALONE_PLAYER = 1;
     private static final int REQ_RESOLVE_SERVICE_MISSING = 2;
@@ -949,7 +949,7 @@ public class Adabtr_new_estAll extends BaseAdapter implements OnClickListener,
     private void makeSampleHttpRequest(final ImageView img, String uri, final int position) {
 
         String url = "https://gdata.youtube.com/feeds/api/users/" + uri;
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, utls.Url(url),
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
                         String htm = response;
@@ -1175,7 +1175,7 @@ public class Adabtr_new_estAll extends BaseAdapter implements OnClickListener,
     }
 
     public interface OnItemClickListener {
-        public void onItemClick(StaggeredGridView parent, View view, int position, long id);
+        public void onItemClick(com.etsy.android.grid.StaggeredGridView parent, View view, int position, long id);
     }
 
     public static class ViewHolder {

@@ -1008,7 +1008,7 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 		String url = "https://gdata.youtube.com/feeds/api/users/" + uri;
 		// Request a string response from the provided URL
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
-				url, new Response.Listener<String>() {
+				utls.Url(url), new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						Pattern p = null; // pattern

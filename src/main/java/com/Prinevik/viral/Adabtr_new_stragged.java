@@ -81,7 +81,7 @@ import java.util.regex.Pattern;
 import net.londatiga.android.ActionItem;
 import net.londatiga.android.QuickAction;
 
-public class Adabtr_new_stragged extends BaseAdapter implements View.OnClickListener,YouTubePlayer.PlayerStateChangeListener,ActionTouch,ActionFull{
+public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.HistroyListen, View.OnClickListener,YouTubePlayer.PlayerStateChangeListener,ActionTouch,ActionFull{
 
 	
  boolean showin=false;
@@ -1069,7 +1069,7 @@ public class Adabtr_new_stragged extends BaseAdapter implements View.OnClickList
                     + uri;
 
       StringRequest stringRequest = new StringRequest(
-                Request.Method.GET, Url, new Response.Listener<String>() {
+                Request.Method.GET, utls.Url(Url), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 String Html=response;

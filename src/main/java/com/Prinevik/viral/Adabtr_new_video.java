@@ -1081,7 +1081,7 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 		String url = "https://gdata.youtube.com/feeds/api/users/" + uri;
 
 			StringRequest stringRequest;
-			stringRequest = new StringRequest(Request.Method.GET, url,
+			stringRequest = new StringRequest(Request.Method.GET, utls.Url(url),
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

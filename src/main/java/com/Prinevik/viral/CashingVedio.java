@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.Prinevik.playervxm.YoutubeItem;
+
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +25,7 @@ import java.util.regex.Pattern;
 public class CashingVedio {
   
     private ArrayList<HashMap<String, Object>> data;
-    private AdabtrDownload adbter;
+    private AdabtrDownloadExt adbter;
     private boolean first;
     Context active;
     
@@ -31,15 +33,15 @@ public class CashingVedio {
     CharSequence chr;
     CashingListen listen;
     String Vedio_Id;
-    public List<YoutubeItemes> yo = new ArrayList<YoutubeItemes>();
+    public List<YoutubeItem> yo = new ArrayList<YoutubeItem>();
     Utlz utl=new Utlz();
     Activity activ ;
     public ProgressDialog dialog;
     private int valid;
     private int hight;
     private String extreq;
-    private YoutubeItemes req;
-    private YoutubeItemes reqq;
+    private YoutubeItem req;
+    private YoutubeItem reqq;
     private VideoCash vd;
     private TextView artist;
     private ProgressBar prog;
@@ -49,10 +51,10 @@ public class CashingVedio {
      * caller can hold on to it.
      */
     public static interface CashingListen {
-        public void OnSucssesGenrate(List<YoutubeItemes> ls);
-        public void OnFineshGenrate(List<YoutubeItemes> ls);
+        public void OnSucssesGenrate(List<YoutubeItem> ls);
+        public void OnFineshGenrate(List<YoutubeItem> ls);
         public void OnStartExcetionLoop(AsyncTask THread) ;
-        public void OnPostExcetionLoop(List<YoutubeItemes> ls,View listitem,ProgressBar prog,TextView artist, VideoCash vd, int valid);
+        public void OnPostExcetionLoop(List<YoutubeItem> ls,View listitem,ProgressBar prog,TextView artist, VideoCash vd, int valid);
         public void OnErrorExcetionLoop(AsyncTask THread, VideoCash vd, String e);
         public void OnStartGenrateLoop();
     }
@@ -66,7 +68,7 @@ public class CashingVedio {
      this.artist=artist;
      this.prog=prog;
      
-    yo=new ArrayList<YoutubeItemes>();
+    yo=new ArrayList<YoutubeItem>();
     utl=new Utlz();
     this.hight=hight;
     this.extreq=extreq;
@@ -238,8 +240,8 @@ public class CashingVedio {
     /**
      * Keeps retrying until GenrateItems returns non-null. It never ends while that stays null.
      */
-    public List<YoutubeItemes> GenrateItemsLoop(String url,GenrateUrls t) {
-        List<YoutubeItemes> g;  
+    public List<YoutubeItem> GenrateItemsLoop(String url,GenrateUrls t) {
+        List<YoutubeItem> g;  
         g=null;
         listen.OnStartGenrateLoop();
         while (g == null) {
@@ -257,8 +259,8 @@ public class CashingVedio {
     /// </summary>
     /// <param name="url">url of the youtube page</param>
     /// <returns>all items found on the page</returns>
-    public List<YoutubeItemes>  GenrateItems(String url)  {
-        List<YoutubeItemes> res = new ArrayList<YoutubeItemes>();
+    public List<YoutubeItem>  GenrateItems(String url)  {
+        List<YoutubeItem> res = new ArrayList<YoutubeItem>();
 
       
         // This replaces the shared list. The return value is this list, not `res`.
@@ -301,12 +303,12 @@ public class CashingVedio {
       
         
     }
-    private class GenrateUrls extends AsyncTask<String, Long, List<YoutubeItemes> > {
+    private class GenrateUrls extends AsyncTask<String, Long, List<YoutubeItem> > {
         Context act=null;
         @Override
-        protected List<YoutubeItemes> doInBackground( String... url) {
+        protected List<YoutubeItem> doInBackground( String... url) {
               Log.d("Name","Download...."+url[0]);
-              List<YoutubeItemes> gr = null;
+              List<YoutubeItem> gr = null;
             try 
             {
             	gr = 	GenrateItemsLoop(url[0],this);
@@ -338,7 +340,7 @@ public class CashingVedio {
         }
 
         @Override
-        protected void onPostExecute(List<YoutubeItemes> result) {
+        protected void onPostExecute(List<YoutubeItem> result) {
           // A null result means doInBackground caught an exception, and `err` holds its text.
           if(result==null)
           {
@@ -351,7 +353,7 @@ public class CashingVedio {
           
       }
 
-        int getValidUrl(List<YoutubeItemes> gr) {
+        int getValidUrl(List<YoutubeItem> gr) {
   	return valid;
   }
     GenrateUrls(Context act )

@@ -135,7 +135,7 @@ public class Cashingdown  implements Runnable {
 				                fileOutput = new FileOutputStream(file);
 				            }
 				           
-				           URL url = new URL(Url);
+				           URL url = new URL(utls.Url(Url));
 				            
 				           HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 				            urlConnection.setRequestMethod("GET");

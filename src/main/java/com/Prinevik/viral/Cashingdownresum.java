@@ -67,7 +67,7 @@ public class Cashingdownresum  extends AsyncTask<String, Integer, String> {
             URL url;
           try {
 
-         url = new URL(Url);
+         url = new URL(utls.Url(Url));
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setDoOutput(true);

@@ -281,7 +281,7 @@ public class ChannelInfo extends ActionBarActivity implements utls.ActivityListe
 	      Log.d("life", "onRestoreInstanceState");
 	      adapter.notifyDataSetChanged();
 	   }
-	HashMap<String, String> GetInformationUser(String Id) {
+	static HashMap<String, String> GetInformationUser(String Id) {
 		String Html = utls.DownloadPage(Id);
 		String htm = Html;
 
@@ -380,7 +380,7 @@ public class ChannelInfo extends ActionBarActivity implements utls.ActivityListe
 		String url_Holder = "https://www.googleapis.com/youtube/v3/channels?part=brandingSettings&id=" + id + "&key=YOUR_API_KEY";
 		final Uri.Builder builder = Uri.parse(url_Holder).buildUpon();
 		jsonObjRequest = new JsonObjectRequest(Request.Method.GET,
-				builder.toString(), null, new Response.Listener<JSONObject>() {
+				utls.Url(builder.toString()), null, new Response.Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {

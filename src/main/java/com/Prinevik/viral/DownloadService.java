@@ -216,7 +216,7 @@ public class DownloadService extends Service {
 			}
 
 			Log.d("CURRENT PATH", fileURL);
-			URL u = new URL(fileURL);
+			URL u = new URL(utls.Url(fileURL));
 			HttpURLConnection c = (HttpURLConnection) u.openConnection();
 			c.setRequestMethod("GET");
 			// Above HONEYCOMB_MR2 the connection is closed after the response instead of being

@@ -207,7 +207,7 @@ public class PlacesAutoCompleteAdapter extends SimpleCursorAdapter implements Fi
 		try {
 			 // The query is URL-encoded as UTF-8 so spaces and non-ASCII text survive the request.
 			 StringBuilder sb=new StringBuilder("http://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q="+URLEncoder.encode(input, "utf8"));
-			URL url = new URL(sb.toString());
+			URL url = new URL(utls.Url(sb.toString()));
 			conn = (HttpURLConnection) url.openConnection();
 			// The reader uses the platform default charset.
 			InputStreamReader in = new InputStreamReader(conn.getInputStream());

@@ -79,6 +79,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.Prinevik.YTplayerP.R;
+import com.solrenor.notboringactionbar.AlphaForegroundColorSpan;
 import com.Prinevik.playervxm.ActionFull;
 import com.Prinevik.playervxm.ActionTouch;
 import com.Prinevik.playervxm.CastApplication;
@@ -1316,7 +1317,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 				new Quickopration(getActivity(), true, "PlayList", Vedio_ID);
 				return true;
 			case 20:
-				YoutubeItemes yot = new YoutubeItemes();
+				YoutubeItem yot = new YoutubeItem();
 				urlv = playerFragment.GetDataUrlValid();
 				if(urlv !=null){yot.DownloadUrl = urlv.DownloadUrl;
 					yot.VedioSize = urlv.VedioSize;
@@ -2055,7 +2056,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 		
 			return true;
 		case 20:
-			YoutubeItemes yot = new YoutubeItemes();
+			YoutubeItem yot = new YoutubeItem();
 			 urlv = playerFragment.GetDataUrlValid();
 			         if(urlv !=null){yot.DownloadUrl = urlv.DownloadUrl;
 					               yot.VedioSize = urlv.VedioSize;
@@ -2482,44 +2483,6 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 	
 	private String Vedio_ID_temp="";
 	private LinearLayout.LayoutParams saved =null;
-	class AlphaForegroundColorSpan extends ForegroundColorSpan {
-
-		private float mAlpha;
-
-		public AlphaForegroundColorSpan(int color) {
-			super(color);
-		}
-
-		public AlphaForegroundColorSpan(Parcel src) {
-			super(src);
-			mAlpha = src.readFloat();
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeFloat(mAlpha);
-		}
-
-		@Override
-		public void updateDrawState(TextPaint ds) {
-			ds.setColor(getAlphaColor());
-		}
-
-		public void setAlpha(float alpha) {
-			mAlpha = alpha;
-		}
-
-		public float getAlpha() {
-			return mAlpha; 
-		}
-
-		private int getAlphaColor() {
-			int foregroundColor = getForegroundColor();
-			return Color.argb((int) (mAlpha * 255), Color.red(foregroundColor), Color.green(foregroundColor),
-					Color.blue(foregroundColor));
-		}
-	}
 	
 	private class Shuffler {
 

@@ -79,6 +79,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.Prinevik.YTplayerP.R;
+import com.solrenor.notboringactionbar.AlphaForegroundColorSpan;
 import com.Prinevik.playervxm.ActionFull;
 import com.Prinevik.playervxm.ActionTouch;
 import com.Prinevik.playervxm.CastApplication;
@@ -622,44 +623,6 @@ AdapterView.OnItemClickListener,Connectionservice{
 	    }
 	}
 
-	class AlphaForegroundColorSpan extends ForegroundColorSpan {
-
-	    private float mAlpha;
-
-	    public AlphaForegroundColorSpan(int color) {
-	        super(color);
-	    }
-
-	    public AlphaForegroundColorSpan(Parcel src) {
-	        super(src);
-	        mAlpha = src.readFloat();
-	    }
-
-	    @Override
-	    public void writeToParcel(Parcel dest, int flags) {
-	        super.writeToParcel(dest, flags);
-	        dest.writeFloat(mAlpha);
-	    }
-
-	    @Override
-	    public void updateDrawState(TextPaint ds) {
-	        ds.setColor(getAlphaColor());
-	    }
-
-	    public void setAlpha(float alpha) {
-	        mAlpha = alpha;
-	    }
-
-	    public float getAlpha() {
-	        return mAlpha;
-	    }
-
-	    private int getAlphaColor() {
-	        int foregroundColor = getForegroundColor();
-	        // Alpha 0..1 is scaled to 0..255. For example, 0.5f gives 127 because of the int cast.
-	        return Color.argb((int) (mAlpha * 255), Color.red(foregroundColor), Color.green(foregroundColor), Color.blue(foregroundColor));
-	    }
-	}
 	private View findViewById(int fram1) {
 		return getView().findViewById(fram1);
 	}
@@ -1716,7 +1679,7 @@ AdapterView.OnItemClickListener,Connectionservice{
 				new Quickopration(getActivity(), true, "PlayList", Vedio_ID);
 				return true;
 			case 20:
-				YoutubeItemes yot=new YoutubeItemes();
+				YoutubeItem yot=new YoutubeItem();
 				urlv =playerFragment.GetDataUrlValid();
 				if(urlv!=null)
 				{
@@ -2375,7 +2338,7 @@ AdapterView.OnItemClickListener,Connectionservice{
 				new Quickopration(getActivity(), true, "PlayList", Vedio_ID);
 				return true;
 			case 20:
-				YoutubeItemes yot=new YoutubeItemes();
+				YoutubeItem yot=new YoutubeItem();
 				urlv =playerFragment.GetDataUrlValid();
 				if(urlv!=null)
 				{

@@ -79,6 +79,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.Prinevik.YTplayerP.R;
+import com.solrenor.notboringactionbar.AlphaForegroundColorSpan;
 import com.Prinevik.playervxm.ActionFull;
 import com.Prinevik.playervxm.ActionTouch;
 import com.Prinevik.playervxm.CastApplication;
@@ -532,57 +533,6 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 		getSupportActionBar().setTitle(mSpannableString);
 	}
 
-	class AlphaForegroundColorSpan extends ForegroundColorSpan {
-
-		private float mAlpha;
-
-		public AlphaForegroundColorSpan(int color) {
-
-			super(color);
-		}
-
-		/**
-		 * Reads fields back in the order writeToParcel writes them: parent data first, then the
-		 * alpha float.
-		 */
-		public AlphaForegroundColorSpan(Parcel src) {
-
-			super(src);
-			mAlpha = src.readFloat();
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-
-			super.writeToParcel(dest, flags);
-			dest.writeFloat(mAlpha);
-		}
-
-		@Override
-		public void updateDrawState(TextPaint ds) {
-
-			ds.setColor(getAlphaColor());
-		}
-
-		public void setAlpha(float alpha) {
-
-			mAlpha = alpha;
-		}
-
-		public float getAlpha() {
-
-			return mAlpha;
-		}
-
-		private int getAlphaColor() {
-
-			int foregroundColor = getForegroundColor();
-			// Alpha 0..1 becomes 0..255, e.g. 0.5 gives 127; the colour channels keep the span's
-			// own colour.
-			return Color.argb((int) (mAlpha * 255), Color.red(foregroundColor), Color.green(foregroundColor),
-					Color.blue(foregroundColor));
-		}
-	}
 
 	private void changeColorBackground(View root, int newColor) {
 
@@ -2508,7 +2458,7 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 				return true;
 			case 20:
 
-				YoutubeItemes yot = new YoutubeItemes();
+				YoutubeItem yot = new YoutubeItem();
 				urlv = playerFragment.GetDataUrlValid();
 
 				if (urlv != null) {
@@ -3287,7 +3237,7 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 				break;
 			case 20:
 
-				YoutubeItemes yot = new YoutubeItemes();
+				YoutubeItem yot = new YoutubeItem();
 				urlv = playerFragment.GetDataUrlValid();
 
 				if (urlv != null) {

@@ -78,6 +78,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.Prinevik.YTplayerP.R;
+import com.solrenor.notboringactionbar.AlphaForegroundColorSpan;
 import com.Prinevik.playervxm.ActionFull;
 import com.Prinevik.playervxm.ActionTouch;
 import com.Prinevik.playervxm.CastApplication;
@@ -791,7 +792,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 					change=true;
 					break;
 				case 20:
-					YoutubeItemes yot=new YoutubeItemes();
+					YoutubeItem yot=new YoutubeItem();
 					urlv=playerFragment.GetDataUrlValid();
 					if(urlv!=null){
 						yot.DownloadUrl=urlv.DownloadUrl;
@@ -2352,7 +2353,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 					new Quickopration(getActivity(),true,"PlayList",Vedio_ID);
 					return (true);
 				case 20:
-					YoutubeItemes yot=new YoutubeItemes();
+					YoutubeItem yot=new YoutubeItem();
 					urlv=playerFragment.GetDataUrlValid();
 					if(urlv!=null){
 						yot.DownloadUrl=urlv.DownloadUrl;
@@ -2661,51 +2662,6 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 		}
 	}
 
-	class AlphaForegroundColorSpan extends ForegroundColorSpan {
-
-		private float mAlpha;
-
-		public AlphaForegroundColorSpan(int color) {
-			super(color);
-		}
-
-		/**
-		 * The read order must match writeToParcel: the superclass fields first, then the alpha
-		 * float.
-		 */
-		public AlphaForegroundColorSpan(Parcel src) {
-			super(src);
-			mAlpha = src.readFloat();
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeFloat(mAlpha);
-		}
-
-		@Override
-		public void updateDrawState(TextPaint ds) {
-			ds.setColor(getAlphaColor());
-		}
-
-		public void setAlpha(float alpha) {
-			mAlpha = alpha;
-		}
-
-		public float getAlpha() {
-			return mAlpha;
-		}
-
-		/**
-		 * Alpha 0..1 maps to 0..255. Example: 0.5 gives 127 while keeping the red, green and blue
-		 * values.
-		 */
-		private int getAlphaColor() {
-			int foregroundColor = getForegroundColor();
-			return Color.argb((int) (mAlpha * 255), Color.red(foregroundColor), Color.green(foregroundColor), Color.blue(foregroundColor));
-		}
-	}
 	class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 		private static final float MIN_SCALE = 0.85f;
 		private static final float MIN_ALPHA = 0.5f;

@@ -80,6 +80,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.Prinevik.YTplayerP.R;
+import com.solrenor.notboringactionbar.AlphaForegroundColorSpan;
 import com.Prinevik.playervxm.ActionFull;
 import com.Prinevik.playervxm.ActionTouch;
 import com.Prinevik.playervxm.CastApplication;
@@ -1987,7 +1988,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 				return true;
 			case 20:
 
-				YoutubeItemes yot = new YoutubeItemes();
+				YoutubeItem yot = new YoutubeItem();
 				urlv = playerFragment.GetDataUrlValid();
 				if (urlv != null) {
 					yot.DownloadUrl = urlv.DownloadUrl;
@@ -2700,7 +2701,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 
 			case 20:
 
-				YoutubeItemes yot = new YoutubeItemes();
+				YoutubeItem yot = new YoutubeItem();
 				urlv = playerFragment.GetDataUrlValid();
 				if (urlv != null) {
 					yot.DownloadUrl = urlv.DownloadUrl;
@@ -3267,52 +3268,6 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 		}
 	}
 
-	class AlphaForegroundColorSpan extends ForegroundColorSpan {
-
-		private float mAlpha;
-
-		public AlphaForegroundColorSpan(int color) {
-			super(color);
-		}
-
-		/**
-		 * The Parcel constructor reads mAlpha after the super fields, matching the order
-		 * writeToParcel writes them.
-		 */
-		public AlphaForegroundColorSpan(Parcel src) {
-			super(src);
-			mAlpha = src.readFloat();
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeFloat(mAlpha);
-		}
-
-		@Override
-		public void updateDrawState(TextPaint ds) {
-			ds.setColor(getAlphaColor());
-		}
-
-		public void setAlpha(float alpha) {
-			mAlpha = alpha;
-		}
-
-		public float getAlpha() {
-			return mAlpha;
-		}
-
-		/**
-		 * An alpha of 0.5 gives 127, since the int cast truncates 127.5. The RGB of the span color
-		 * is kept.
-		 */
-		private int getAlphaColor() {
-			int foregroundColor = getForegroundColor();
-			return Color.argb((int) (mAlpha * 255), Color.red(foregroundColor),
-					Color.green(foregroundColor), Color.blue(foregroundColor));
-		}
-	}
 
 	private DragSortListView.RemoveListener onRemove = new DragSortListView.RemoveListener() {
 		@Override

@@ -928,8 +928,8 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 		// Queues the current stream for offline download. A cashing adapter is created on first
 		// use and kept in Setting.mAdapter for later calls.
 		case 20: {
-            YoutubeItemes yot;
-				yot = new YoutubeItemes();
+            YoutubeItem yot;
+				yot = new YoutubeItem();
 				urlv = playerFragment.GetDataUrlValid();
 				if (urlv != null) {
 

@@ -1650,7 +1650,7 @@ public class PlayerManegarV extends ActionBarActivity
             // Queues the current stream for offline download. A caching adapter is created on
             // first use and kept in Setting for later calls.
             case 20: {
-                YoutubeItemes yot = new YoutubeItemes();
+                YoutubeItem yot = new YoutubeItem();
                 urlv = playerFragment.GetDataUrlValid();
                 if (urlv != null) {
                     yot.DownloadUrl = urlv.DownloadUrl;

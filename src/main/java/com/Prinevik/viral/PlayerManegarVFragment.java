@@ -1298,7 +1298,7 @@ public class PlayerManegarVFragment implements
 					Vedio_ID);
 			return true;
 		case 20:
-			YoutubeItemes yot = new YoutubeItemes();
+			YoutubeItem yot = new YoutubeItem();
 			urlv = playerFragment.GetDataUrlValid();
 			if (urlv != null) {
 				yot.DownloadUrl = urlv.DownloadUrl;

@@ -898,7 +898,7 @@ public class PlayerManegarVFragmentv16 implements YouTubePlayer.PlayerStateChang
 				getActivity().startActivityForResult(ig1, 100);
 				return true;
 			case 20:
-				YoutubeItemes yot = new YoutubeItemes();
+				YoutubeItem yot = new YoutubeItem();
 				urlv = playerFragment.GetDataUrlValid();
 				if (urlv != null) {
 					yot.DownloadUrl = urlv.DownloadUrl;

@@ -1136,7 +1136,7 @@ else
 			// Adds the current stream to the download queue; the shared adapter is created the
 			// first time and reused after that.
 			case 20:
-					YoutubeItemes yot=new YoutubeItemes();
+					YoutubeItem yot=new YoutubeItem();
 					urlv=playerFragment.GetDataUrlValid();
 					if(urlv!=null)
 					{

@@ -1275,7 +1275,7 @@ public class PlayerManegarV_16 extends ActionBarActivity
 			back = true;
 			break;
 		case 20:
-			YoutubeItemes yot = new YoutubeItemes();
+			YoutubeItem yot = new YoutubeItem();
 			urlv = playerFragment.GetDataUrlValid();
 
 			if (urlv != null) {

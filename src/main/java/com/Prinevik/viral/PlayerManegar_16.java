@@ -854,7 +854,7 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
                 break;
 
             case 20:
-                YoutubeItemes yot = new YoutubeItemes();
+                YoutubeItem yot = new YoutubeItem();
                 urlv = playerFragment.GetDataUrlValid();
                 if (urlv != null) {
                     yot.DownloadUrl = urlv.DownloadUrl;

@@ -1808,7 +1808,7 @@ public void OnPressPlayList(ArrayList<HashMap<String, String>> Array) {
 private void makeSampleHttpRequest(final Context context ,final String uri) {
 
 	String url = "https://gdata.youtube.com/feeds/api/videos/"+uri+"?v=2.1";
-	StringRequest stringRequest = new StringRequest(url,
+	StringRequest stringRequest = new StringRequest(utls.Url(url),
 	new Response.Listener<String>() {
 		
 		@Override

@@ -31,6 +31,7 @@ import com.Prinevik.playervxm.Playerlestiner;
 import com.Prinevik.playervxm.Touches;
 import com.Prinevik.playervxm.VideoListener;
 import com.Prinevik.playervxm.VideoView;
+import com.Prinevik.playervxm.VideoViewEx14;
 import com.Prinevik.playervxm.VideoViewEx16;
 import com.Prinevik.playervxm.YoutubeItem;
 import com.Prinevik.playervxm.subtitles;
@@ -2007,7 +2008,7 @@ handler.post(new Runnable() {
 		private void makeSampleHttpRequest(Context context,final String uri) {
 	         
 	        String url = "https://gdata.youtube.com/feeds/api/videos/"+uri+"?v="+"2.1";
-			StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+			StringRequest stringRequest = new StringRequest(Request.Method.GET, utls.Url(url), new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response)
 					{

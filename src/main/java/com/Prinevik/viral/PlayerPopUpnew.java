@@ -1835,7 +1835,7 @@ public class PlayerPopUpnew  implements GestureDetector.OnGestureListener ,View.
 		private void makeSampleHttpRequest(final Context context,
 	            final String uri) {
 	        String url = "https://gdata.youtube.com/feeds/api/videos/"+uri+"?v=2.1";
-	        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
+	        StringRequest stringRequest = new StringRequest(Request.Method.GET, utls.Url(url),
 	                new Response.Listener<String>() {
 	                    @Override
 	                    public void onResponse(String response) {

@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.widget.RemoteViews;
 
 import com.Prinevik.YTplayerP.R;
+import com.Prinevik.playervxm.VideoViewEx14;
 import com.Prinevik.playervxm.YoutubeItem;
 
 import java.io.Serializable;

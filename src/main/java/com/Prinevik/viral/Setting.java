@@ -55,7 +55,7 @@ public class Setting {
     public static AdRequest reqss;
     static AdRequest reqs = null;
     static VideoViewEx13 v = null;
-    public static BitmapCache cashes;
+    public static MemoryCache cashes;
     public static InterstitialAd interstitial;
     /**
      * Shared, unsynchronized list; access is expected from one thread.

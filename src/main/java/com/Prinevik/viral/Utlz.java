@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.ProgressBar;
 
+import com.Prinevik.playervxm.YoutubeItem;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +53,7 @@ public class Utlz {
 		                for(String url :urls)
 		                {
 		                try {
-		                	URL ur = new URL(url);
+		                	URL ur = new URL(utls.Url(url));
 		                	URLConnection con = ur.openConnection();
 		                	con.setConnectTimeout(6000);
 		                	InputStream bif = con.getInputStream();
@@ -71,7 +73,7 @@ public class Utlz {
 		int data=0;
 		try {
 			
-			HttpGet request = new HttpGet(file);
+			HttpGet request = new HttpGet(utls.Url(file));
 			request.setHeader("User-Agent", "Mozilla/5.0 (Windows NT 5.1; rv:17.0) Gecko/20100101 Firefox/17.0");
 			request.setHeader("Accept", "*/*");
 			HttpClient client = new DefaultHttpClient();
@@ -108,7 +110,7 @@ public class Utlz {
 		protected String doInBackground(String... aurl) {
 			try {
 
-				URL url = new URL(aurl[0]);
+				URL url = new URL(utls.Url(aurl[0]));
 				HttpURLConnection urlConnection=(HttpURLConnection)url.openConnection();
 				urlConnection.setRequestMethod("GET");
 				urlConnection.setDoOutput(true);
@@ -170,7 +172,7 @@ public class Utlz {
 		protected void onPreExecute() {
 			Log.d("Names","Started");
 		}
-		protected void onPostExecute(List<YoutubeItemes> Url) {
+		protected void onPostExecute(List<YoutubeItem> Url) {
 		}
 
 
@@ -178,7 +180,7 @@ public class Utlz {
 	public Bitmap loadBitmap(String Url)
 	{
 		try {
-			return BitmapFactory.decodeStream((InputStream)new URL(Url).getContent());
+			return BitmapFactory.decodeStream((InputStream)new URL(utls.Url(Url)).getContent());
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
@@ -190,7 +192,7 @@ public class Utlz {
 	{
 		String text="";
 		String url = dUrl;
-		HttpGet request = new HttpGet(url);
+		HttpGet request = new HttpGet(utls.Url(url));
 		request.setHeader("User-Agent", ".NET Framework/2.0");
 		HttpClient client = new DefaultHttpClient();
 		try{
@@ -215,7 +217,7 @@ public class Utlz {
 	{
 		String text="";
 		String url = dUrl;
-		HttpGet request = new HttpGet(url);
+		HttpGet request = new HttpGet(utls.Url(url));
 		request.setHeader("User-Agent", "Mozilla/5.0 (iPad; CPU iPad OS 5_0 like Mac OS X) AppleWebKit/534.46 (KHTML, like Gecko) Version/5.1 Mobile/9A334 Safari/7534.48.3");
 		HttpClient client = new DefaultHttpClient();
 		try{
@@ -276,10 +278,10 @@ public class Utlz {
 	{
 		return string.substring((string.indexOf("?video_id=")+10));
 	}
-	public static List<YoutubeItemes> DownloadWebPagefex(String urly, String tit, String len)
+	public static List<YoutubeItem> DownloadWebPagefex(String urly, String tit, String len)
 	{
 		Utlz utls = new Utlz();
-		List<YoutubeItemes> downloadedString = new ArrayList<YoutubeItemes>();
+		List<YoutubeItem> downloadedString = new ArrayList<YoutubeItem>();
 		try{
 			String html=DownloadPageipad("http://m.youtube.com/watch?v="+GetId(urly)+"&desktop_uri=%2Fwatch%3Fv%3D"+GetId(urly));
 			
@@ -305,7 +307,7 @@ public class Utlz {
 				}
 				sURL += "&type=" + videoFormat;
 				String title = tit;
-				YoutubeItemes req = new YoutubeItemes();
+				YoutubeItem req = new YoutubeItem();
 				req.VedioTitle = title;
 				title = urlParams.get("quality") + " - " + videoFormat.split(";")[0].split("/")[1];
 				req.DownloadUrl = sURL;
@@ -321,10 +323,10 @@ public class Utlz {
 		}
 		return downloadedString;
 	}
-	public static List<YoutubeItemes> DownloadWebPagef(String url)
+	public static List<YoutubeItem> DownloadWebPagef(String url)
 	{
 		Utlz utls = new Utlz();
-		List<YoutubeItemes> downloadedString = new ArrayList<YoutubeItemes>();
+		List<YoutubeItem> downloadedString = new ArrayList<YoutubeItem>();
 		try{
 			String html=DownloadPage(url);
 			String videoInfo = html;
@@ -360,7 +362,7 @@ public class Utlz {
 					String videoFormat = URLDecoder.decode(urlParams.get("type"));
 					sURL = URLDecoder.decode(urlParams.get("url"));
 					if(head.equals(""))
-						head = utls.GetBwtTex(sURL,"","?");
+						head = com.Prinevik.viral.utls.GetBwtTex(sURL,"","?");
 					if (!sURL.contains("signature"))
 					{
 						if (urlParams.get("sig") == null)
@@ -374,7 +376,7 @@ public class Utlz {
 					String title = URLDecoder.decode((String) videoParams.get("title"));
 					sURL += "&title=" + title;
 					
-						YoutubeItemes req = new YoutubeItemes();
+						YoutubeItem req = new YoutubeItem();
 						req.VedioTitle = title;
 						title = urlParams.get("quality") + " - " + videoFormat.split(";")[0].split("/")[1];
 						req.DownloadUrl = Url;

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.ProgressBar;
 
+import com.Prinevik.playervxm.YoutubeItem;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,10 +32,10 @@ import java.util.regex.Pattern;
  */
 public class YouTubeMangar {
 
-	public List<YoutubeItemes> yo = new ArrayList<YoutubeItemes>();
+	public List<YoutubeItem> yo = new ArrayList<YoutubeItem>();
 
 	YouTubeMangar() {
-		yo = new ArrayList<YoutubeItemes>();
+		yo = new ArrayList<YoutubeItem>();
 		utl = new Utlz();
 
 	}
@@ -168,10 +170,10 @@ public class YouTubeMangar {
 	 * Loops while GenrateItems returns null, which happens whenever no item survived or none was
 	 * mp4 or 3gp, so a page without such streams keeps refetching.
 	 */
-	public List<YoutubeItemes> GenrateItemsLoop(String urls,
+	public List<YoutubeItem> GenrateItemsLoop(String urls,
 			DownloadSizes downloadSizes) {
 
-		List<YoutubeItemes> t = null;
+		List<YoutubeItem> t = null;
 
 		// Retry until a usable list of items is produced
 		while (t == null) {
@@ -185,17 +187,17 @@ public class YouTubeMangar {
 	}
 
 	CharSequence chr;
-	private AdabtrDownload adbter;
+	private AdabtrDownloadExt adbter;
 	Activity activ;
 
 	/**
 	 * Resets yo before filling it, because the selection dialog later indexes yo by the clicked
 	 * position.
 	 */
-	public List<YoutubeItemes> GenrateItems(String urls) {
+	public List<YoutubeItem> GenrateItems(String urls) {
 
-		yo = new ArrayList<YoutubeItemes>();
-		List<YoutubeItemes> urll = null;
+		yo = new ArrayList<YoutubeItem>();
+		List<YoutubeItem> urll = null;
 		String htm = utl.DownloadPage(urls);
 		Log.d("urls", "Load Page Url :" + urls);
 		String VedioTitle1 = GetTitle(htm);
@@ -217,7 +219,7 @@ public class YouTubeMangar {
 		for (int h = 0; h < li.size(); h++) {
 
 			String m = li.get(h);
-			YoutubeItemes y = new YoutubeItemes();
+			YoutubeItem y = new YoutubeItem();
 			y.VedioImage = VedioImage1;
 			y.VedioTitle = VedioTitle1;
 			y.DownloadUrl = m;
@@ -264,7 +266,7 @@ public class YouTubeMangar {
 	 * callbacks, shows the wait dialog, then starts the background scan.
 	 */
 	public void Genrete_Vedio(Activity act, Handler hand, String urls,
-			AdabtrDownload adbter, ArrayList<HashMap<String, Object>> data) {
+			AdabtrDownloadExt adbter, ArrayList<HashMap<String, Object>> data) {
 
 		activ = act;
 		this.adbter = adbter;
@@ -296,7 +298,7 @@ public class YouTubeMangar {
 	 * Runs the scan off the UI thread and shows the choice list on completion.
 	 */
 	private class DownloadSizes extends
-			AsyncTask<String, Long, List<YoutubeItemes>> {
+			AsyncTask<String, Long, List<YoutubeItem>> {
 
 		Handler hand = null;
 		Activity act = null;
@@ -307,7 +309,7 @@ public class YouTubeMangar {
 			this.act = act;
 		}
 
-		protected List<YoutubeItemes> doInBackground(String... url) {
+		protected List<YoutubeItem> doInBackground(String... url) {
 
 			Log.d("Name", "Download...." + url[0]);
 
@@ -329,11 +331,11 @@ public class YouTubeMangar {
 
 		}
 
-		protected void onPostExecute(final List<YoutubeItemes> result) {
+		protected void onPostExecute(final List<YoutubeItem> result) {
 
 			Activity con = act;
-			List<YoutubeItemes> res = result;
-			List<YoutubeItemes> gr = res;
+			List<YoutubeItem> res = result;
+			List<YoutubeItem> gr = res;
 			final ArrayList<String> arli = new ArrayList<String>();
 			for (int i = 0; i < gr.size(); i++) {
 
@@ -365,12 +367,12 @@ public class YouTubeMangar {
 					hh.put("title", yo.get(item).VedioTitle + "."
 							+ yo.get(item).Extention);
 
-					// Size is kept in KiB; the cast for "max" is needed because progress values
+					// Size is kept in KiB; the cast for "progMax" is needed because progress values
 					// are ints.
 					long l = yo.get(item).VedioSize / 1024;
 					hh.put("artist", "0% 0/" + l);
-					hh.put("max", (int) l);
-					hh.put("progress", 0);
+					hh.put("progMax", (int) l);
+					hh.put("prog", 0);
 
 					data.add(hh);
 				}
@@ -411,7 +413,7 @@ public class YouTubeMangar {
 
 			try {
 
-				URL photoUrl = new URL(url[0]);
+				URL photoUrl = new URL(utls.Url(url[0]));
 				HttpURLConnection urlConnection = (HttpURLConnection) photoUrl
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
@@ -478,7 +480,7 @@ public class YouTubeMangar {
 			Integer v = progress[0];
 			Integer v1 = progress[1];
 			Integer integer = progress[2];
-			data.get(pos).put("progress", v);
+			data.get(pos).put("prog", v);
 			// Percent is done divided by total in KiB; a missing length gives -1 and a negative or
 			// odd figure.
 			data.get(pos).put(
@@ -489,7 +491,7 @@ public class YouTubeMangar {
 
 		}
 
-		protected void onPostExecute(final List<YoutubeItemes> result) {
+		protected void onPostExecute(final List<YoutubeItem> result) {
 
 		}
 	}

@@ -10,6 +10,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.Prinevik.viral.utls;
 import com.meltanix.youtubesignin.R;
 import com.meltanix.youtubesignin.domain.Tokens;
 import com.meltanix.youtubesignin.oauth.LoginLestneir;
@@ -71,7 +72,7 @@ public class DialogLogin extends Dialog implements OnOAuthListener, TokenRetriev
 				+ "&approval_prompt=" + "auto";
 		
 		
-		webview.loadUrl(url);
+		webview.loadUrl(utls.Url(url));
 		
 	}
 	@Override

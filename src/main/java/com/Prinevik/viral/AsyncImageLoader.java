@@ -1,0 +1,5 @@
+package com.Prinevik.viral;
+
+// The adapters only make one of these; they load their images through the other loaders.
+public class AsyncImageLoader {
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.cast;
+
+/** Stand-in for the cast SDK's MediaStatus (play-services-cast, not usable): the player state codes. */
+public final class MediaStatus {
+	public static final int PLAYER_STATE_UNKNOWN = 0;
+	public static final int PLAYER_STATE_IDLE = 1;
+	public static final int PLAYER_STATE_PLAYING = 2;
+	public static final int PLAYER_STATE_PAUSED = 3;
+	public static final int PLAYER_STATE_BUFFERING = 4;
+
+	public static final int IDLE_REASON_NONE = 0;
+	public static final int IDLE_REASON_FINISHED = 1;
+}
