@@ -113,7 +113,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlayerFragment extends Fragment implements ActionTouch, ActionFull, Playerlestiner,
-VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCashingListen, AdapterView.OnItemClickListener, Connectionservice {
+VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCashingListen, AdapterView.OnItemClickListener, Connectionservice, PlayerPanel {
 	private MainActivity main;
 	private PopupMenu popup3;
 	public boolean isFull;

@@ -114,7 +114,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlayerFragment_v13 extends Fragment implements ActionTouch,ActionFull,Playerlestiner,VideoListener,SlidingUpPanelLayout.PanelSlideListener,AdabterCashing.AdabterCashingListen,
-AdapterView.OnItemClickListener,Connectionservice{
+AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 	private View layout;
 	private int landex;
 	protected boolean dig;

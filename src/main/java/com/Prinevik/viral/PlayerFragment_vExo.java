@@ -118,7 +118,7 @@ import org.json.JSONObject;
 
 public class PlayerFragment_vExo extends Fragment implements ActionTouch, ActionFull, Playerlestiner,
 		VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCashingListen,
-		AdapterView.OnItemClickListener, Connectionservice,
+		AdapterView.OnItemClickListener, Connectionservice, PlayerPanel,
 		ManifestFetcher.ManifestCallback<MediaPresentationDescription> {
 	private LayerDrawable oldBackground;
 	/**

@@ -111,7 +111,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionFull,Playerlestiner,VideoListener
-,SlidingUpPanelLayout.PanelSlideListener,AdabterCashing.AdabterCashingListen,AdapterView.OnItemClickListener,Connectionservice,connection{
+,SlidingUpPanelLayout.PanelSlideListener,AdabterCashing.AdabterCashingListen,AdapterView.OnItemClickListener,Connectionservice, PlayerPanel,connection{
 	private static final String YOUTUBE_API_KEY = "YOUR_API_KEY";
 	private static final String CAST_APP_ID = "YOUR_CAST_APP_ID";
 	private static final String APP_PAGE_URL = "https://page.example/app";

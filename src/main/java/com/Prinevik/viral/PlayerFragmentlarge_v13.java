@@ -116,7 +116,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 		ActionTouch, ActionFull, Playerlestiner, VideoListener,
 		SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCashingListen,
 		AdapterView.OnItemClickListener,
-		Connectionservice, connection {
+		Connectionservice, PlayerPanel, connection {
 	private static final int SHAKE_THRESHOLD = 800;
 
 	private ObjectAnimator _quick_return_bar_return_animator;

@@ -3,15 +3,16 @@ package com.Prinevik.viral;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * The local history, the resume positions and the offline records.
@@ -21,18 +22,12 @@ public class DatabasesTest {
 
 	private Context context = RuntimeEnvironment.getApplication();
 
-	private static class Rows implements HistroyDatabase.HistroyListen {
-		List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
-
-		public void SetData(List<HashMap<String, String>> data) {
-			rows.addAll(data);
-		}
-	}
-
-	private static List<HashMap<String, String>> history(HistroyDatabase db) {
-		Rows adapter = new Rows();
+	// The history list's adapter, filled as GridFragment fills it
+	private Adabtr_new history(HistroyDatabase db) {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		Adabtr_new adapter = new Adabtr_new(activity, activity, new ArrayList<HashMap<String, String>>(), 0, "HistroyB", null);
 		db.getAllHistory(adapter);
-		return adapter.rows;
+		return adapter;
 	}
 
 	@Test
@@ -42,9 +37,9 @@ public class DatabasesTest {
 		db.insertHistory("bbb", "Second", "Bob", "1 day ago", "http://i/bbb.jpg", "20", "2", "1", "4:20", "UCbob");
 		db.insertHistory("aaa", "First", "Ann", "2 days ago", "http://i/aaa.jpg", "11", "1", "0", "3:10", "UCann");
 
-		List<HashMap<String, String>> rows = history(db);
-		assertEquals(2, rows.size());
-		HashMap<String, String> top = rows.get(0);
+		Adabtr_new rows = history(db);
+		assertEquals(2, rows.getCount());
+		HashMap<String, String> top = rows.getItem(0);
 		assertEquals("aaa", top.get("IdVedio"));
 		assertEquals("First", top.get("title"));
 		assertEquals("Ann", top.get("author"));
@@ -54,15 +49,16 @@ public class DatabasesTest {
 		assertEquals("3:10", top.get("duration"));
 		assertEquals("UCann", top.get("userId"));
 		assertEquals("in", top.get("types"));
-		assertEquals("bbb", rows.get(1).get("IdVedio"));
+		assertEquals("bbb", rows.getItem(1).get("IdVedio"));
 
-		db.removeitem("aaa");
+		// as the list removes a local row
+		db.removeitem(rows.getItem(0).get("IdVedio"));
 		rows = history(db);
-		assertEquals(1, rows.size());
-		assertEquals("bbb", rows.get(0).get("IdVedio"));
+		assertEquals(1, rows.getCount());
+		assertEquals("bbb", rows.getItem(0).get("IdVedio"));
 
 		db.Clear();
-		assertEquals(0, history(db).size());
+		assertEquals(0, history(db).getCount());
 	}
 
 	@Test
