@@ -41,11 +41,11 @@ public class Launcher {
 			Thread.sleep(100);
 		}
 		View screen = main.getWindow().getDecorView();
-		System.out.println("== " + main.getSupportActionBar().getTitle());
-		print(screen, "");
 		screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 		screen.layout(0, 0, 1080, 1920);
+		System.out.println("== " + main.getSupportActionBar().getTitle());
+		print(screen, "");
 		Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));
 		String file = System.getProperty("screen", "target/screen.png");
