@@ -16,8 +16,8 @@ import android.view.ViewGroup;
  * is dragged by its drag view (the whole panel when none is set) and settles expanded, at the
  * anchor point (when set) or collapsed. Unless setEnableDragViewTouchEvents(true), the layout takes
  * the touches that start on a set drag view, and a tap there expands a collapsed panel or collapses
- * an open one. The slide offset runs from 0 (expanded) to 1 (collapsed) and
- * is reported to the PanelSlideListener while it moves.
+ * an open one. The slide offset runs from 0 (expanded) to 1 (collapsed) and is reported to the
+ * PanelSlideListener while it moves.
  */
 public class SlidingUpPanelLayout extends ViewGroup {
 
@@ -47,6 +47,15 @@ public class SlidingUpPanelLayout extends ViewGroup {
 	private int mState = COLLAPSED;
 	private boolean mTouchInDragArea;
 	private float mDownX, mDownY;
+	// Moves a settling panel on frame by frame until it comes to rest.
+	private final Runnable mSettle = new Runnable() {
+		@Override
+		public void run() {
+			if (mDragHelper.continueSettling(true)) {
+				ViewCompat.postOnAnimation(SlidingUpPanelLayout.this, this);
+			}
+		}
+	};
 
 	public SlidingUpPanelLayout(Context context) {
 		this(context, null);
@@ -148,7 +157,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
 		}
 		if (ViewCompat.isLaidOut(this) && panelShown()
 				&& mDragHelper.smoothSlideViewTo(panel, panel.getLeft(), topFor(offset))) {
-			ViewCompat.postInvalidateOnAnimation(this);
+			ViewCompat.postOnAnimation(this, mSettle);
 			return;
 		}
 		mSlideOffset = offset;
@@ -210,13 +219,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
 				top = mHidden ? getHeight() : topFor(mSlideOffset);
 			}
 			child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-		}
-	}
-
-	@Override
-	public void computeScroll() {
-		if (mDragHelper.continueSettling(true)) {
-			ViewCompat.postInvalidateOnAnimation(this);
 		}
 	}
 
@@ -326,8 +328,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
 					target = anchored;
 				}
 			}
-			mDragHelper.settleCapturedViewAt(releasedChild.getLeft(), topFor(target));
-			invalidate();
+			if (mDragHelper.settleCapturedViewAt(releasedChild.getLeft(), topFor(target))) {
+				ViewCompat.postOnAnimation(SlidingUpPanelLayout.this, mSettle);
+			}
 		}
 
 		@Override

@@ -73,16 +73,6 @@ public class AdabtrComment extends BaseAdapter implements View.OnClickListener {
 
 	}
 
-	/**
-	 * As the list screens make it: also keeps their frame and list type. The video id is not used
-	 * here.
-	 */
-	public AdabtrComment(Context con, Context a, ArrayList<HashMap<String, String>> d, int frame, String type, String idv) {
-		this(con, a, d);
-		this.frame = frame;
-		this.type = type;
-	}
-
 	public void SetfragmentManegar(FragmentManager r) {
 		fr = r;
 

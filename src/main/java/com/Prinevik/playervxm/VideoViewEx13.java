@@ -2760,7 +2760,7 @@ public class VideoViewEx13 extends RelativeLayout implements View.OnTouchListene
 
 	public void onClick(View v) {
 		
-		if(v.getId() == R.id.txt_closefull && at != null ){
+		if(v.getId() == 4009 && at != null ){
 			at.OnClose();
 		}
 		// In error mode 2 a tap retries: the last child, taken to be the error overlay, is

@@ -129,7 +129,7 @@ public class AdabtrPlayList_scroll extends BaseAdapter implements
 	}
 
 	/**
-	 * The count is data.size() + columns - 1. For example, 3 columns and 10 entries give 12. Below
+	 * The count is data.size() + columns. For example, 3 columns and 10 entries give 13. Below
 	 * API 11, getNumColumns is not called and one column is assumed.
 	 */
 	@SuppressLint("NewApi")
@@ -142,7 +142,7 @@ public class AdabtrPlayList_scroll extends BaseAdapter implements
 		} else {
 			column = 1;
 		}
-		return data.size() + column - 1;
+		return data.size() + column;
 
 	}
 

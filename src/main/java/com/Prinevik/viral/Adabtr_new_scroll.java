@@ -392,7 +392,7 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 	/**
 	 * The header takes the first col positions, so position p shows data[p - col]. Before
 	 * Honeycomb the column count is not read and col stays 1. Example: 3 columns and 10 entries
-	 * give a count of 12.
+	 * give a count of 13.
 	 */
 	@SuppressLint("NewApi")
 	public int getCount() {
@@ -400,7 +400,7 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			col = grid.getNumColumns();
 		}
-		return data.size() + col - 1;
+		return data.size() + col;
 	}
 
 	/**

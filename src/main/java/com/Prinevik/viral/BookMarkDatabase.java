@@ -44,9 +44,12 @@ public class BookMarkDatabase {
 		db.replace(TABLE_Bookmark, null, values);
 	}
 
-	// The stored position in milliseconds, 0 when the video has none.
+	// The stored position in milliseconds, 0 when the video has none (or is not known yet: a
+	// playlist starts without one).
 	public int getBookmarks(String idv) {
 		int pos = 0;
+		if (idv == null)
+			return pos;
 		Cursor c = db.query(TABLE_Bookmark, new String[] { FIELD_Bookmark }, FIELD_ID + " = ?",
 				new String[] { idv }, null, null, null);
 		if (c.moveToFirst())

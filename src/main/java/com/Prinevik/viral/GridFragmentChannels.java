@@ -490,6 +490,8 @@ public void onConfigurationChanged(Configuration newConfig) {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The header view, when there is one, comes before the rows.
+		position -= grid.getHeaderViewsCount();
 		// When a connection listener is set, it receives the click instead of the channel screen
 		// opening.
 		if (con != null)

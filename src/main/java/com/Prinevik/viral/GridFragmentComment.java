@@ -31,7 +31,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.Prinevik.YTplayerP.R;
-import com.Prinevik.playervxm.AdabtrComment;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
@@ -83,7 +82,7 @@ public class GridFragmentComment extends Fragment implements
 		mAdapter.onLowMemory();
 	}
 
-	private AdabtrComment mAdapter;
+	private AdabtrCommentreply mAdapter;
 
 	private ProgressBar progressbar;
 	private TextView textsearch;
@@ -157,7 +156,7 @@ public class GridFragmentComment extends Fragment implements
 	}
 
 	void SetupVarible() {
-		mAdapter = new AdabtrComment(getActivity(), getActivity(), songsList, frame, type,idv);
+		mAdapter = new AdabtrCommentreply(getActivity(), getActivity(), songsList, frame, type,idv);
 		mAdapter.SetfragmentManegar(fr);
 		setListAdapter(mAdapter);
 		grid.setOnScrollListener(this);
@@ -168,7 +167,7 @@ public class GridFragmentComment extends Fragment implements
 			SetChooser();
 	}
 
-	private void setListAdapter(AdabtrComment adapter) {
+	private void setListAdapter(AdabtrCommentreply adapter) {
 		grid.setAdapter(adapter);
 	}
 

@@ -878,8 +878,8 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 
 		// Start the playback activity
 		if (con != null) {
-			// Position is shifted by one to account for the header view at position 0.
-			con.onItemClickplaylist(mAdapter.getItem(position - 1).get("playlistId"), position - 1,
+			// Position is shifted past the header view, when there is one.
+			con.onItemClickplaylist(mAdapter.getItem(position - grid.getHeaderViewsCount()).get("playlistId"), position - grid.getHeaderViewsCount(),
 					mAdapter.getdata());
 		} else {
 			Intent i = new Intent(getActivity(), PlayerManegar.class);

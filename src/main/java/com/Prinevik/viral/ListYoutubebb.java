@@ -43,8 +43,8 @@ public class ListYoutubebb extends ListFragment implements LoaderManager.LoaderC
         adbter = new AdabtrDownloadExt(getActivity(), q);
         DownloadService.refresh=true;
         
-        // The list shows the shared Setting.adbter, not the adapter built just above.
-        setListAdapter(Setting.adbter);
+        // The list shows the rows DownloadService fills, not the adapter built just above.
+        setListAdapter(DownloadService.adbter);
         
         
  

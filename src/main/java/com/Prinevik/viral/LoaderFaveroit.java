@@ -171,6 +171,9 @@ public class LoaderFaveroit extends AsyncTaskLoader<List<HashMap<String, String>
 		} else if (e.containsKey("yt:playlistId")) {
 			map.put("playlistId", e.get("yt:playlistId"));
 			map.put("videoCount", e.get("yt:countHint"));
+			// a playlist's thumbnail is its first video's: .../vi/VIDEO/default.jpg
+			if (map.get("img") != null)
+				map.put("IdVedio", utls.GetBwtTex(map.get("img"), "/vi/", "/"));
 		}
 		if (id.contains(":comment:")) {
 			map.put("content", e.get("content"));

@@ -3,6 +3,7 @@ package com.Prinevik.viral;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.SearchRecentSuggestions;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,7 @@ import com.Prinevik.YTplayerP.R;
 import com.astuetz.PagerSlidingTabStrip;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,6 +70,8 @@ public class MainActivity extends ActionBarActivity implements connection, Check
 		pager = (ViewPager) findViewById(R.id.main_pager);
 		tabs = (PagerSlidingTabStrip) findViewById(R.id.main_tabs);
 		buble = (TextView) findViewById(R.id.buble);
+		// The offline cache's folder, which Cashingdown writes into
+		new File(Environment.getExternalStorageDirectory(), Setting.PathSaveDir).mkdirs();
 		CashingDataSource cash = new CashingDataSource(this);
 		cash.open();
 		buble.setText((cash.getCountIncomplete() < 10 ? "0" : "") + cash.getCountIncomplete());
@@ -231,6 +235,9 @@ public class MainActivity extends ActionBarActivity implements connection, Check
 		// From the popup and the notifications: Type "Popup" with the playing stream
 		if (intent.getExtras() != null && intent.getExtras().getString("ID") != null)
 			play(intent.getExtras());
+		// a recent search touched in the search field's suggestions
+		else if (Intent.ACTION_SEARCH.equals(intent.getAction()))
+			onQueryTextSubmit(intent.getStringExtra(SearchManager.QUERY));
 	}
 
 	@Override
@@ -259,6 +266,9 @@ public class MainActivity extends ActionBarActivity implements connection, Check
 		boolean user = utls.Acctoken != null && utls.Acctoken.length() > 0;
 		if (!utls.getnewplayer(this)) {
 			Intent intent = new Intent(this, utls.getHardware(this) ? PlayerManegar_16.class : PlayerManegar.class);
+			// the playlist's first video, as the pages without a host send it
+			if (thumnails_data != null)
+				intent.putExtra("ID", thumnails_data.get(positio).get("IdVedio"));
 			intent.putExtra("PlayList_ID", playelistID);
 			intent.putExtra("Type", "PlayList");
 			if (user)
@@ -366,6 +376,9 @@ public class MainActivity extends ActionBarActivity implements connection, Check
 					public void run() {
 						if (channels != null && channels.size() > 0) {
 							menu.addHeader(getString(R.string.main_subscriptions));
+							// a row's counter: the channel's videos
+							for (HashMap<String, String> c : channels)
+								c.put("subscriberCount", c.get("videoCount"));
 							menu.SetData(channels);
 						}
 						if (playlists != null && playlists.size() > 0) {
@@ -434,6 +447,8 @@ public class MainActivity extends ActionBarActivity implements connection, Check
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		toggle.onConfigurationChanged(newConfig);
+		// The player turns the screen on entering and leaving full screen: its menu or ours
+		supportInvalidateOptionsMenu();
 	}
 
 	@Override

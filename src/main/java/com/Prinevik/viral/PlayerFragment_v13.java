@@ -1856,8 +1856,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 			playerFragment.SetSlider(false);
 			playerFragment.SetLocked(false);
 			playerFragment.SetOriantation(false);
-			// The return and hide animators are created lazily in init(), which only OnFullHide
-			// calls. Leaving full screen before that fails on null.
+			init();
 			_quick_return_bar_return_animator.start();
 			_quick_return_bar_hide_animator.cancel();
 			bootom.setBackgroundColor(utls.getColortooper(getActivity()));

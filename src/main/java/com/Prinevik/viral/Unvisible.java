@@ -15,7 +15,7 @@ import java.net.URLDecoder;
  * always finishes itself before returning from onCreate.
  */
 public class Unvisible extends Activity {
-	private String Vedio_ID;
+	private String Vedio_ID = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -36,10 +36,10 @@ public class UserSettingActivity extends PreferenceActivity implements Preferenc
 	};
 
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// The theme is set here, before the preferences are inflated, so that the inflated views
-		// pick it up.
+		// The theme is set before super.onCreate lays out the window, so that the window (with its
+		// framework action bar) and the inflated views pick it up.
 		changeColor();
+		super.onCreate(savedInstanceState);
 		// getActionBar exists only from API 11, so each use in this class is guarded.
 		if (Build.VERSION.SDK_INT >= 11) {
 			getActionBar().setTitle("");
@@ -177,9 +177,9 @@ public class UserSettingActivity extends PreferenceActivity implements Preferenc
 	private void changeColor() {
 		utls.getthumb(this);
 		if (!utls.getStyle(this)) {
-			setTheme(R.style.playerBarnew);
+			setTheme(android.R.style.Theme_Holo);
 		} else {
-			setTheme(R.style.Theme_AppCompat_Light);
+			setTheme(android.R.style.Theme_Holo_Light);
 		}
 		if (!utls.getStyle(this)) {
 			if (Build.VERSION.SDK_INT >= 11)

@@ -29,11 +29,11 @@ public class UserSettingActivityStyle extends PreferenceActivity implements Pref
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// The theme has to be applied before addPreferencesFromResource inflates any views,
-		// because setTheme affects only views created after it. Keep changeColor ahead of the
-		// preference inflation.
+		// The theme has to be applied before super.onCreate lays out the window (with its framework
+		// action bar) and addPreferencesFromResource inflates any views, because setTheme affects
+		// only what is created after it.
 		changeColor();
+		super.onCreate(savedInstanceState);
 		// getActionBar exists only from API 11 onward, so every action bar call is guarded by this
 		// check.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
@@ -461,14 +461,14 @@ public class UserSettingActivityStyle extends PreferenceActivity implements Pref
 		// The returned value is not used, so this call is made only for whatever it does inside
 		// utls.
 		utls.getthumb(this);
-		// A true style selects the light AppCompat theme with the gradient icon. A false style
-		// selects playerBarnew with the white icon.
+		// A true style selects the light theme with the gradient icon. A false style selects the
+		// dark one with the white icon.
 		if(utls.getStyle(this))
 		{
-			setTheme(R.style.Theme_AppCompat_Light);
+			setTheme(android.R.style.Theme_Holo_Light);
 		}else
 		{
-			setTheme(R.style.playerBarnew);
+			setTheme(android.R.style.Theme_Holo);
 		}
 		if(!utls.getStyle(this))
 		{

@@ -336,7 +336,9 @@ public class Utlz {
 				String d = (String) videoParams.get("reason");
 				if (!d.contains("restricted"))
 				{
-					downloadedString = DownloadWebPagef(url + "&el=detailpage&ps=default&eurl=&gl=US&hl=en");
+					// asked once more as the watch page's player asks
+					if (!url.contains("&el=detailpage"))
+						downloadedString = DownloadWebPagef(url + "&el=detailpage&ps=default&eurl=&gl=US&hl=en");
 				} else{
 					String tit = "";
 					String len = "0";

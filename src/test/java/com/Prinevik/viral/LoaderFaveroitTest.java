@@ -127,6 +127,8 @@ public class LoaderFaveroitTest {
 		assertEquals("PLriverSessions", playlists.get(0).get("playlistId"));
 		assertEquals("River Sessions", playlists.get(0).get("title"));
 		assertEquals("3", playlists.get(0).get("videoCount"));
+		// the playlist players start at the playlist's first video
+		assertEquals("rt-willow01", playlists.get(0).get("IdVedio"));
 	}
 
 	@Test

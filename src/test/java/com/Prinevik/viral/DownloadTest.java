@@ -1,0 +1,97 @@
+package com.Prinevik.viral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Prinevik.MSPlayer.PP;
+import com.Prinevik.YTplayerP.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import standin.VideoServiceStandIn;
+
+/**
+ * Download to a file: the download screen hands a URL, a name and a folder to DownloadService,
+ * which checks the free space, downloads into the folder with notifications, and the drawer's
+ * Downloads page lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+	private Application app = RuntimeEnvironment.getApplication();
+	private NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+	private File folder;
+	private String stream;
+
+	@Before
+	public void serve() throws Exception {
+		utls.setServer(app, VideoServiceStandIn.start());
+		stream = utls.server + "/videoplayback?id=rt-willow01&itag=18";
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		folder = new File(Environment.getExternalStorageDirectory(), "Videos");
+	}
+
+	// The download screen filled in and sent, and the service it starts run until it is done
+	private void download(String url, String name) throws Exception {
+		PP screen = Robolectric.buildActivity(PP.class, new Intent().putExtra("url", url)).setup().get();
+		((EditText) screen.findViewById(R.id.filename)).setText(name);
+		((EditText) screen.findViewById(R.id.save)).setText(folder.getPath());
+		screen.findViewById(R.id.downloadbtn).performClick();
+		Robolectric.buildService(DownloadService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+		for (int i = 0; i < 200 && shadowOf(notes).getNotification(R.string.app_name) == null; i++)
+			Thread.sleep(50);
+	}
+
+	@Test
+	public void aDownloadLandsInItsFolderWithNotificationsAndIsListed() throws Exception {
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+		download(stream, "willow.mp4");
+		assertEquals(300000, new File(folder, "willow.mp4").length());
+		Notification done = shadowOf(notes).getNotification(R.string.app_name);
+		assertEquals("Download finished", done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals(null, shadowOf(notes).getNotification(42));
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
+		for (int i = 0; i < drawer.getCount(); i++)
+			if (((MenuItemModel) drawer.getItemAtPosition(i)).id == MainActivity.DOWNLOADS)
+				drawer.performItemClick(null, i, i);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) main.findViewById(R.id.Frame).findViewById(android.R.id.list);
+		assertEquals(1, list.getCount());
+		assertEquals("willow.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+	}
+
+	@Test
+	public void noFileLandsWithoutFreeSpaceAnAddressOrAName() throws Exception {
+		download(stream, "full.mp4");
+		notes.cancelAll();
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+		download("", "nourl.mp4");
+		notes.cancelAll();
+		download(stream, "");
+		assertEquals(0, folder.list().length);
+	}
+}
