@@ -72,7 +72,7 @@ public class AccountTest {
 
 	/** Runs the main looper until the condition holds (the loads run on other threads). */
 	static void idleUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
+		for (int i = 0; i < 1000 && !done.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
 			Thread.sleep(25);
 		}

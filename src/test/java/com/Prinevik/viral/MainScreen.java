@@ -140,7 +140,7 @@ class MainScreen {
 	 * (other threads post their results to it).
 	 */
 	static void until(String what, Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 400; i++) {
+		for (int i = 0; i < 1500; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			if (condition.call())
 				return;

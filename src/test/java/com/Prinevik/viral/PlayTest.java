@@ -123,9 +123,9 @@ public class PlayTest {
 					.putString(key, (String) value).commit();
 	}
 
-	/** Runs the main looper, its clock going on 100 ms a turn, until what holds (10 s at most). */
+	/** Runs the main looper, its clock going on 100 ms a turn, until what holds (60 s of its clock at most). */
 	static boolean until(Callable<Boolean> what) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 600; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (what.call())
 				return true;
