@@ -9,9 +9,6 @@ import com.Prinevik.viral.utls;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -34,13 +31,7 @@ public class GetYouTubeUserVideosTask implements Runnable {
 	public void run() {
 		ArrayList<HashMap<String, String>> videos = new ArrayList<HashMap<String, String>>();
 		try {
-			InputStream in = new URL(utls.Url(url)).openStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;)
-				out.write(buffer, 0, n);
-			in.close();
-			JSONObject json = new JSONObject(out.toString("UTF-8"));
+			JSONObject json = new JSONObject(utls.DownloadPage(url));
 			JSONArray items = json.getJSONArray("items");
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");

@@ -8,11 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -81,20 +78,10 @@ public class LoaderFaveroit extends AsyncTaskLoader<List<HashMap<String, String>
 	 * need the token in the header; the v3 urls carry it as access_token.
 	 */
 	static String Download(String url) throws Exception {
-		HttpURLConnection con = (HttpURLConnection) new URL(utls.Url(url)).openConnection();
-		con.setRequestProperty("GData-Version", "2");
-		if (utls.Acctoken != null && utls.Acctoken.length() > 0)
-			con.setRequestProperty("Authorization", "Bearer " + utls.Acctoken);
+		HttpURLConnection con = utls.open(url, "GET");
 		if (con.getResponseCode() / 100 != 2)
 			throw new Exception(url + " answered " + con.getResponseCode());
-		InputStream in = con.getInputStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) != -1)
-			out.write(buf, 0, n);
-		in.close();
-		return out.toString("UTF-8");
+		return utls.read(con.getInputStream());
 	}
 
 	/**
