@@ -2,12 +2,11 @@ package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.util.LruCache;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
+import com.Prinevik.viral.MemoryCache;
 import com.Prinevik.viral.utls;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -19,7 +18,7 @@ import java.util.WeakHashMap;
  * Stand-in for the early Glide API the code calls (only Glide 3.4+, with another API, is served):
  * Glide.load(url).placeholder(resId).into(imageView[, fade]) and
  * Glide.get().getImageManager(context).clearMemory(). The loading is handed on to Volley's
- * ImageLoader with a small memory cache; every address goes through utls.Url. A view shows the
+ * ImageLoader with the app's MemoryCache; every address goes through utls.Url. A view shows the
  * placeholder (or nothing) until its picture arrives; a view given a new address drops its earlier
  * request, so a recycled row never gets the old row's picture. into(view, fade) with fade != 0
  * fades the picture in.
@@ -109,29 +108,11 @@ public class Glide {
 
 	/** The request queue and the memory cache the pictures are kept in. */
 	public static class ImageManager {
-		private final LruCache<String, Bitmap> mCache;
+		private final MemoryCache mCache = new MemoryCache();
 		private final ImageLoader mLoader;
 
 		ImageManager(Context context) {
-			int maxKb = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
-			mCache = new LruCache<String, Bitmap>(maxKb) {
-				@Override
-				protected int sizeOf(String key, Bitmap bitmap) {
-					return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
-				}
-			};
-			RequestQueue queue = Volley.newRequestQueue(context);
-			mLoader = new ImageLoader(queue, new ImageLoader.ImageCache() {
-				@Override
-				public Bitmap getBitmap(String url) {
-					return mCache.get(url);
-				}
-
-				@Override
-				public void putBitmap(String url, Bitmap bitmap) {
-					mCache.put(url, bitmap);
-				}
-			});
+			mLoader = new ImageLoader(Volley.newRequestQueue(context), mCache);
 		}
 
 		public void clearMemory() {
