@@ -24,6 +24,17 @@ import com.meltanix.youtubesignin.oauth.tokens.TokenRetrievedListener;
  * Shows the OAuth consent page in a WebView and passes the resulting tokens to the LoginLestneir.
  */
 public class DialogLogin extends Dialog implements OnOAuthListener, TokenRetrievedListener {
+	// Scopes are space-separated; access_type=offline asks for a refresh token when the code
+	// is exchanged.
+	static final String AUTH_URL = "https://accounts.google.com/o/oauth2/auth"
+			+ "?client_id="
+			+ "YOUR_CLIENT_ID.apps.googleusercontent.com"
+			+ "&redirect_uri="
+			+ "http://localhost"
+			+ "&scope="
+			+ "https://www.googleapis.com/auth/youtube https://www.googleapis.com/auth/youtube.readonly https://www.googleapis.com/auth/youtubepartner"
+			+ "&response_type=" + "code" + "&access_type=" + "offline"
+			+ "&approval_prompt=" + "auto";
 	private LoginLestneir lt;
 	private Context context;
 	/**
@@ -59,20 +70,10 @@ public class DialogLogin extends Dialog implements OnOAuthListener, TokenRetriev
 		// ParamChecker is given this dialog, which receives its authorized and refused callbacks.
 		webview.setWebViewClient(new OAuthWebViewClient(
 				new ParamChecker(this)));
-		// Scopes are space-separated; access_type=offline asks for a refresh token when the code
-		// is exchanged.
-		String url = "https://accounts.google.com/o/oauth2/auth"
-				+ "?client_id="
-				+ "YOUR_CLIENT_ID.apps.googleusercontent.com"
-				+ "&redirect_uri="
-				+ "http://localhost"
-				+ "&scope="
-				+ "https://www.googleapis.com/auth/youtube https://www.googleapis.com/auth/youtube.readonly https://www.googleapis.com/auth/youtubepartner"
-				+ "&response_type=" + "code" + "&access_type=" + "offline"
-				+ "&approval_prompt=" + "auto";
+
 		
 		
-		webview.loadUrl(utls.Url(url));
+		webview.loadUrl(utls.Url(AUTH_URL));
 		
 	}
 	@Override

@@ -27,15 +27,7 @@ public class OAuthActivity extends Activity implements OnOAuthListener, TokenRet
 		setContentView(webview);
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.setWebViewClient(new OAuthWebViewClient(new ParamChecker(this)));
-		webview.loadUrl(utls.Url("https://accounts.google.com/o/oauth2/auth"
-				+ "?client_id="
-				+ "YOUR_CLIENT_ID.apps.googleusercontent.com"
-				+ "&redirect_uri="
-				+ "http://localhost"
-				+ "&scope="
-				+ "https://www.googleapis.com/auth/youtube https://www.googleapis.com/auth/youtube.readonly https://www.googleapis.com/auth/youtubepartner"
-				+ "&response_type=" + "code" + "&access_type=" + "offline"
-				+ "&approval_prompt=" + "auto"));
+		webview.loadUrl(utls.Url(DialogLogin.AUTH_URL));
 	}
 
 	@Override
