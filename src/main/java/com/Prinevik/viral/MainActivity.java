@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Prinevik.YTplayerP.R;
+import com.Prinevik.playervxm.CastApplication;
 import com.astuetz.PagerSlidingTabStrip;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -194,6 +195,7 @@ public class MainActivity extends ActionBarActivity implements connection, Check
 			channel.put("userId", item.idchannel);
 			channel.put("title", item.title);
 			channel.put("img", item.url);
+			channel.put("videoCount", String.valueOf(item.counter));
 			ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 			data.add(channel);
 			onItemClickchannel(item.idchannel, 0, data);
@@ -226,7 +228,11 @@ public class MainActivity extends ActionBarActivity implements connection, Check
 		} else {
 			player.PLaynewvideo(extras);
 		}
-		slide.expandPane();
+		// an open panel does not call onPanelExpanded again, and the player loads from there
+		if (slide.isExpanded())
+			player.onPanelExpanded(null);
+		else
+			slide.expandPane();
 	}
 
 	@Override
@@ -311,10 +317,11 @@ public class MainActivity extends ActionBarActivity implements connection, Check
 
 	@Override
 	public void OnActionBarVisabilty(boolean value) {
+		// true while the list scrolls down
 		if (value)
-			getSupportActionBar().show();
-		else
 			getSupportActionBar().hide();
+		else
+			getSupportActionBar().show();
 	}
 
 	@Override
@@ -400,6 +407,7 @@ public class MainActivity extends ActionBarActivity implements connection, Check
 			return true;
 		}
 		getMenuInflater().inflate(R.menu.main, m);
+		CastApplication.getCastManager(this).addMediaRouterButton(m, R.id.media_route_menu_item);
 		SearchView search = (SearchView) MenuItemCompat.getActionView(m.findItem(R.id.menu_searc));
 		search.setSearchableInfo(((SearchManager) getSystemService(Context.SEARCH_SERVICE)).getSearchableInfo(getComponentName()));
 		search.setOnQueryTextListener(this);

@@ -75,7 +75,20 @@ public class ChannelsTest {
 
 	@Test
 	public void subscribeAndUnsubscribeShowTheStateAndKeepTheSubscription() throws Exception {
-		MainActivity main = signIn("4%2Fkitchen-lab-sign-in");
+		final MainActivity main = signIn("4%2Fkitchen-lab-sign-in");
+		// the drawer's row of a subscription opens the channel with its count
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				for (int i = 0; i < drawer(main).getCount(); i++)
+					if ("River Tones".equals(drawer(main).getItem(i).title))
+						return true;
+				return false;
+			}
+		});
+		clickRow(main, row(main, "River Tones"));
+		ChannelInfo subscribed = Robolectric.buildActivity(ChannelInfo.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		assertEquals("3 videos", ((TextView) subscribed.findViewById(R.id.carousel_header).findViewById(R.id.artist)).getText().toString());
+
 		final ChannelInfo info = channel(main, "notes");
 		final Button button = (Button) info.findViewById(R.id.carousel_header).findViewById(R.id.Img_clic);
 		channelsDatabase stored = new channelsDatabase(info);

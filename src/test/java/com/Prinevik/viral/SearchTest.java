@@ -4,6 +4,7 @@ import static com.Prinevik.viral.MainScreen.sent;
 import static com.Prinevik.viral.MainScreen.titles;
 import static com.Prinevik.viral.MainScreen.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +179,9 @@ public class SearchTest {
 		assertEquals(Arrays.asList("Willow Song (live by the river)", "The Last Ferry", "Cello by the River, Slow Version"), results(main, frame));
 		assertEquals(1, sent("/feeds/api/videos?q=river&orderby=relevance&time=all_time&format=").size());
 		assertEquals(View.GONE, main.findViewById(R.id.main_feeds).getVisibility());
+		// the bar stays for the next search, its cast item left to the cast manager (no device)
+		assertTrue(main.getSupportActionBar().isShowing());
+		assertFalse(find(main.getWindow().getDecorView(), Toolbar.class).getMenu().findItem(R.id.media_route_menu_item).isVisible());
 	}
 
 	@Test
