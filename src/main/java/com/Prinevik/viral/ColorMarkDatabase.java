@@ -477,10 +477,8 @@ public class ColorMarkDatabase
 			{
 				d.mkdirs();
 			}
-			// The file is opened in append mode, so exporting to an existing name appends a second
-			// stream header after earlier contents. LoadThemes stops at that boundary, and only
-			// the first batch is imported.
-			fos= new FileOutputStream(new File(android.os.Environment.getExternalStorageDirectory(), "/viral/"+file+".vts"),true);
+			// An export to an existing name replaces the file: LoadThemes reads one stream header.
+			fos= new FileOutputStream(new File(android.os.Environment.getExternalStorageDirectory(), "/viral/"+file+".vts"));
 			
 		} catch (FileNotFoundException e1)
 		{

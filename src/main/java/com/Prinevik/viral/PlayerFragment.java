@@ -316,6 +316,9 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 				List<HashMap<String, String>> datas = (List<HashMap<String, String>>) msg.getData().getSerializable("data");
 			if(datas.size()>0){
 						if(mAdapter==null)mAdapter= new ArrayList<HashMap<String, String>>();
+						// the loading row comes off before the refill, or it takes the last video with it
+						if(simpleAdapter!=null)
+							simpleAdapter.ShowIndecator(false);
 						mAdapter.clear();
 				for (int i = 0; i < datas.size(); i++) {
 					HashMap<String, String> arr=datas.get(i);
@@ -329,7 +332,6 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 					mAdapter.add(arr);
 				}
 				if(simpleAdapter!=null){
-					simpleAdapter.ShowIndecator(false);
 					simpleAdapter.Update(mAdapter);
 					
 					}

@@ -1357,6 +1357,9 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 				{
 					mAdapter=new ArrayList<HashMap<String, String>>();
 				}
+				// the loading row comes off before the refill, or it takes the last video with it
+				if(simpleAdapter!=null)
+					simpleAdapter.ShowIndecator(false);
 				mAdapter.clear();
 				for(int i=0;i<datas.size();i++)
 				{
@@ -1372,7 +1375,6 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 				}
 				if(simpleAdapter!=null)
 				{
-					simpleAdapter.ShowIndecator(false);
 					simpleAdapter.Update(mAdapter);
 				}
 				PLaynewvideohiddenex(0);

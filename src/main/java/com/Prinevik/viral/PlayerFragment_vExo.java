@@ -2023,6 +2023,9 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 				if (mAdapter == null) {
 					mAdapter = new ArrayList<HashMap<String, String>>();
 				}
+				// the loading row comes off before the refill, or it takes the last video with it
+				if (simpleAdapter != null)
+					simpleAdapter.ShowIndecator(false);
 				mAdapter.clear();
 
 				for (int i = 0; i < datas.size(); i++) {
@@ -2038,7 +2041,6 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 					mAdapter.add(arr);
 				}
 				if (simpleAdapter != null) {
-					simpleAdapter.ShowIndecator(false);
 					simpleAdapter.Update(mAdapter);
 				}
 				PLaynewvideohiddenex(0);

@@ -1071,6 +1071,9 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 				}
 				// Replaces the whole queue. The first entry is marked as playing and playback
 				// starts at index 0.
+				// the loading row comes off before the refill, or it takes the last video with it
+				if(simpleAdapter!=null)
+					simpleAdapter.ShowIndecator(false);
 				mAdapter.clear();
 				for(int i=0;i<datas.size();i++){
 					HashMap<String,String> arr=datas.get(i);
@@ -1084,7 +1087,6 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 					mAdapter.add(arr);
 				}
 				if(simpleAdapter!=null){
-					simpleAdapter.ShowIndecator(false);
 					simpleAdapter.Update(mAdapter);
 				}
 				PLaynewvideohiddenex(0);

@@ -552,6 +552,9 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 			if (datas.size() > 0) {
 				if (mAdapter == null)
 					mAdapter = new ArrayList<HashMap<String, String>>();
+				// the loading row comes off before the refill, or it takes the last video with it
+				if (simpleAdapter != null)
+					simpleAdapter.ShowIndecator(false);
 				mAdapter.clear();
 
 				for (int i = 0; i < datas.size(); i++) {
@@ -566,7 +569,6 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 					mAdapter.add(arr);
 				}
 				if (simpleAdapter != null) {
-					simpleAdapter.ShowIndecator(false);
 
 					simpleAdapter.Update(mAdapter);
 				}

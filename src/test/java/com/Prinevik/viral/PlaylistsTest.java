@@ -77,14 +77,30 @@ public class PlaylistsTest {
 
 	@Test
 	public void aPlaylistFromTheDrawerPlaysAsThePlayersQueue() throws Exception {
-		MainActivity main = signIn("4%2Ftrail-runner-sign-in");
+		final MainActivity main = signIn("4%2Ftrail-runner-sign-in");
+		// a video plays in the open panel first
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return PlayTest.rows(main) != null;
+			}
+		});
+		PlayTest.tap(main, "on-moons05");
+		PlayTest.playing(main);
 		clickRow(main, row(main, main.getString(R.string.main_playlists)));
-		AdapterView<?> grid = page(main);
-		assertEquals("[Morning Mix]", titles(grid).toString());
+		final AdapterView<?> grid = page(main);
+		// a loading row shows while the page asks for more
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "[Morning Mix]".equals(titles(grid).toString());
+			}
+		});
 		grid.performItemClick(null, 0, 0);
-		waitQueue(main);
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "on-probe06".equals(Setting.Vedio_ID);
+			}
+		});
 		assertEquals("[How a Probe Slows Down, Willow Song (live by the river), Bread in a Cold Oven]", queue(main).toString());
-		assertEquals("on-probe06", Setting.Vedio_ID);
 	}
 
 	/** The results of the search's type spinner at that position (1 channels, 2 playlists), once loaded. */

@@ -257,12 +257,21 @@ public class SettingsTest {
 
 		tap(style, style.findPreference("export"));
 		type("mine");
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "viral/mine.vts").length() > 0);
+		File export = new File(Environment.getExternalStorageDirectory(), "viral/mine.vts");
+		assertTrue(export.length() > 0);
 
 		tap(style, style.findPreference("reste"));
 		assertEquals(app.getResources().getColor(R.color.navdrtext), utls.getSlidertexColor(app));
+		// a second theme, exported again under the same name
+		tap(style, style.findPreference("savetheme"));
+		type("Dawn");
+		tap(style, style.findPreference("export"));
+		type("mine");
 		tap(style, style.findPreference("cleartheme"));
 		assertEquals(0, new ColorMarkDatabase(app).getThems().getCount());
+		// the file opened from a file manager brings both back
+		Robolectric.buildActivity(Themes.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(export))).setup();
+		assertEquals(2, new ColorMarkDatabase(app).getThems().getCount());
 	}
 
 	@Test
