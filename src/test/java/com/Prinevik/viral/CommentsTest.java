@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,6 +110,14 @@ public class CommentsTest {
 		assertTrue(stored.contains("Trail Runner Jo: Loaf three was the best. (0)"));
 		assertTrue(stored.contains("Trail Runner Jo: It does look like one. (0)"));
 		assertTrue(stored.contains("Orbit Notes: Loaf four looks like a small moon. (1)"));
+		// the comment's reply icon opens its thread, the reply in it
+		list.getAdapter().getView(2, null, new FrameLayout(main)).findViewById(R.id.commentimg).performClick();
+		final ListView thread = commentList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return shown(thread).contains("Trail Runner Jo: It does look like one.");
+			}
+		});
 	}
 
 	@Test

@@ -62,6 +62,7 @@ public class PopupTest {
 	@After
 	public void tearDown() {
 		utls.server = null;
+		PlayTest.closeScreens();
 	}
 
 	/** The windows the app has put over the other apps, besides its own screens. */

@@ -211,8 +211,8 @@ public class ResourcesTest {
 		for (Object[] page : pages) {
 			View v = inflater.inflate((Integer) page[0], null);
 			View grid = (View) find(v, R.id.gridView, (Class<?>) page[1]);
-			// The fragments set margins on the list and cast its params to RelativeLayout's.
-			assertTrue(grid.getLayoutParams() instanceof RelativeLayout.LayoutParams);
+			// The fragments set margins on the list, the grids' casting its params to RelativeLayout's.
+			assertTrue((page[1] == ListView.class ? ViewGroup.MarginLayoutParams.class : RelativeLayout.LayoutParams.class).isInstance(grid.getLayoutParams()));
 			find(v, R.id.progressbar, ProgressBar.class);
 			find(v, R.id.liketext, TextView.class);
 		}
