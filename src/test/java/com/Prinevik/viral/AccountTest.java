@@ -68,7 +68,6 @@ public class AccountTest {
 	static void stop() {
 		utls.Acctoken = null;
 		utls.server = null;
-		PlayTest.closeScreens();
 	}
 
 	/** Runs the main looper until the condition holds (the loads run on other threads). */
@@ -97,7 +96,6 @@ public class AccountTest {
 		bindable(PlayerPopupService2.class);
 		bindable(PlayerPopupService2_16.class);
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		PlayTest.screens.add(controller);
 		return controller.get();
 	}
 

@@ -53,7 +53,6 @@ public class MediaButtonsTest {
 	@After
 	public void tearDown() {
 		utls.server = null;
-		PlayTest.closeScreens();
 	}
 
 	/** The system's list of running services, which the button receivers look in. */

@@ -82,17 +82,6 @@ public class PlayTest {
 	@After
 	public void tearDown() {
 		utls.server = null;
-		closeScreens();
-	}
-
-	/** the screens a test started, which the next test must not find still on the window */
-	static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
-
-	/** ends the screens the test left open, so that no late load lays them out in the next test */
-	static void closeScreens() {
-		for (ActivityController<?> screen : screens)
-			screen.close();
-		screens.clear();
 	}
 
 	/** The stand-in, the decoder and the player services the screens bind to. */
@@ -179,7 +168,6 @@ public class PlayTest {
 
 	static ActivityController<MainActivity> launch() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		screens.add(controller);
 		final MainActivity main = controller.get();
 		assertTrue(until(new Callable<Boolean>() {
 			public Boolean call() {

@@ -62,7 +62,6 @@ public class PopupTest {
 	@After
 	public void tearDown() {
 		utls.server = null;
-		PlayTest.closeScreens();
 	}
 
 	/** The windows the app has put over the other apps, besides its own screens. */
