@@ -1069,11 +1069,11 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 				if(mAdapter==null){
 					mAdapter=new ArrayList<HashMap<String,String>>();
 				}
-				// Replaces the whole queue. The first entry is marked as playing and playback
-				// starts at index 0.
 				// the loading row comes off before the refill, or it takes the last video with it
 				if(simpleAdapter!=null)
 					simpleAdapter.ShowIndecator(false);
+				// Replaces the whole queue. The first entry is marked as playing and playback
+				// starts at index 0.
 				mAdapter.clear();
 				for(int i=0;i<datas.size();i++){
 					HashMap<String,String> arr=datas.get(i);

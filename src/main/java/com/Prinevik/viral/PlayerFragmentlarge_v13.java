@@ -569,7 +569,6 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 					mAdapter.add(arr);
 				}
 				if (simpleAdapter != null) {
-
 					simpleAdapter.Update(mAdapter);
 				}
 
