@@ -637,8 +637,8 @@ import java.util.Locale;
 				c.CheckLogin(mHandler);
 				break;
 
-			// 101 takes the item at poslong out of the adapter once a delete has gone through, but
-			// only while stopped is false.
+			// 101 takes the item at poslong out of the adapter once a delete has gone through, after
+			// a long press or a swipe alike.
 			case 101:
 				if (!stopped)
 					mAdapter.removeItem(poslong);
@@ -664,10 +664,6 @@ import java.util.Locale;
 		// Assumes exactly one dismissed position. With two or more, the joined text such as "3, 1"
 		// is not a number and parseInt throws NumberFormatException.
 		poslong = Integer.parseInt(Arrays.toString(reverseSortedPositions).replace("[", "").replace("]", ""));
-		// After a swipe this stays true for the rest of the fragment's life. Later, handler
-		// message 101 no longer removes the item, and a dialog delete of a local history entry
-		// skips database.removeitem.
-		stopped = true;
 		if (type.equals("GetPlayListwatch"))
 			new Quickopration(getActivity(), true, "UnWatch", mAdapter.getItem(poslong).get("playlistId"), mAdapter.getItem(poslong).get("playlistEntryId"), mHandler);
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Method;
@@ -13,7 +15,9 @@ import java.util.List;
 /**
  * The app's Application in the tests (robolectric.properties). After each test it takes the
  * windows of the screens the test left open off the window manager, so that a load still running
- * from that test cannot lay them out while the next one starts.
+ * from that test cannot lay them out while the next one starts. It also drops the nineoldandroids
+ * animations still running: the next test's looper no longer holds their next frame, and while
+ * they are listed nineoldandroids asks for none, so no later animation on this thread would run.
  */
 public class TestCastApplication extends CastApplication implements TestLifecycleApplication {
 
@@ -61,5 +65,6 @@ public class TestCastApplication extends CastApplication implements TestLifecycl
 				activity.getWindowManager().removeViewImmediate(window);
 		}
 		open.clear();
+		ValueAnimator.clearAllAnimations();
 	}
 }

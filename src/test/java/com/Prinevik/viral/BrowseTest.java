@@ -15,8 +15,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -42,8 +44,7 @@ import java.util.concurrent.Callable;
 /**
  * Browsing from MainActivity: the feed pages and the drawer's categories with the service's
  * rows, paging, the empty and the failed page, each row's menu, and taking a row out of the
- * signed-in account's watch later and history (by a long press: a swipe on a history row calls
- * the same removal).
+ * signed-in account's watch later and history by a long press or a swipe.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -233,16 +234,39 @@ public class BrowseTest {
 	}
 
 	@Test
-	public void aHistoryRowIsTakenOutByALongPress() throws Exception {
+	public void historyRowsAreTakenOutByASwipeAndThenByALongPress() throws Exception {
 		MainScreen.signIn(main, "4/trail-runner-sign-in");
 		drawer(main, main.getString(R.string.main_history));
-		GridView history = rows(framePage());
+		final GridView history = rows(framePage());
+		final List<String> before = titles(history.getAdapter());
+		swipe(history, 0);
+		until("the swiped row to go", new Callable<Boolean>() {
+			public Boolean call() {
+				List<String> now = titles(history.getAdapter());
+				return now.size() == before.size() - 1 && !now.contains(before.get(0));
+			}
+		});
+		assertEquals(1, sent("DELETE /feeds/api/users/default/watch_history/").size());
+		// a long press still takes a row out after a swipe
 		String title = titles(history.getAdapter()).get(0);
 		takeOut(history, 0, R.string.Qu_Delete_Video_From_History);
-		assertEquals(1, sent("DELETE /feeds/api/users/default/watch_history/").size());
-		// the service no longer lists it
-		assertFalse(titles(new LoaderFaveroit(main, "https://gdata.youtube.com/feeds/api/users/default/watch_history?v=2.1", "Histroy", null).loadInBackground())
-				.contains(title));
+		assertEquals(2, sent("DELETE /feeds/api/users/default/watch_history/").size());
+		// the service no longer lists either
+		List<String> listed = titles(new LoaderFaveroit(main, "https://gdata.youtube.com/feeds/api/users/default/watch_history?v=2.1", "Histroy", null).loadInBackground());
+		assertFalse(listed.contains(before.get(0)) || listed.contains(title));
+	}
+
+	/** a finger's DOWN on the row at that position, MOVEs to the right across most of the grid, and UP */
+	private static void swipe(GridView grid, int position) {
+		View row = grid.getChildAt(position - grid.getFirstVisiblePosition());
+		int[] at = new int[2];
+		row.getLocationOnScreen(at);
+		float x = at[0] + 10, y = at[1] + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 8; i++)
+			grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + grid.getWidth() * 0.1f * i, y, 0));
+		grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 180, MotionEvent.ACTION_UP, x + grid.getWidth() * 0.8f, y, 0));
 	}
 
 	/** a long press on the row, Yes to the question it asks, and the row goes from the page */
