@@ -612,8 +612,7 @@ import java.util.Locale;
 				// The long-pressed position is kept in poslong until the user answers. The dialog
 				// then acts on whatever item sits at that index at that moment.
 				if (mAdapter.getItem(poslong).get("types").equals("in")) {
-					if (!stopped)
-						database.removeitem(mAdapter.getItem(poslong).get("IdVedio"));
+					database.removeitem(mAdapter.getItem(poslong).get("IdVedio"));
 					mHandler.sendEmptyMessage(101);
 				} else
 					new Quickopration(getActivity(), true, "UnHistory", mAdapter.getItem(poslong).get("UrlHistory"), mHandler);
@@ -626,7 +625,6 @@ import java.util.Locale;
 		}
 	}
 
-	private boolean stopped;
 	private final Handler mHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
@@ -640,8 +638,7 @@ import java.util.Locale;
 			// 101 takes the item at poslong out of the adapter once a delete has gone through, after
 			// a long press or a swipe alike.
 			case 101:
-				if (!stopped)
-					mAdapter.removeItem(poslong);
+				mAdapter.removeItem(poslong);
 				break;
 			case 200:
 				java.util.Calendar cal = Calendar.getInstance();
