@@ -79,10 +79,7 @@ public class ChannelsTest {
 		// the drawer's row of a subscription opens the channel with its count
 		idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				for (int i = 0; i < drawer(main).getCount(); i++)
-					if ("River Tones".equals(drawer(main).getItem(i).title))
-						return true;
-				return false;
+				return rows(main, main.getString(R.string.main_home)).contains("River Tones");
 			}
 		});
 		clickRow(main, row(main, "River Tones"));
