@@ -56,6 +56,15 @@ public class PlaylistsTest {
 		return titles;
 	}
 
+	/** waits for the grid to list these titles: a loading row shows while a page asks for more */
+	static void shows(final AdapterView<?> grid, final String titles) throws Exception {
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return titles.equals(titles(grid).toString());
+			}
+		});
+	}
+
 	/** the titles in the player's queue */
 	static List<String> queue(MainActivity main) {
 		ListView queue = (ListView) main.findViewById(R.id.simpleDragListview);
@@ -88,12 +97,7 @@ public class PlaylistsTest {
 		PlayTest.playing(main);
 		clickRow(main, row(main, main.getString(R.string.main_playlists)));
 		final AdapterView<?> grid = page(main);
-		// a loading row shows while the page asks for more
-		idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return "[Morning Mix]".equals(titles(grid).toString());
-			}
-		});
+		shows(grid, "[Morning Mix]");
 		grid.performItemClick(null, 0, 0);
 		idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -129,7 +133,7 @@ public class PlaylistsTest {
 	public void aPlaylistFoundBySearchPlays() throws Exception {
 		MainActivity main = start(true);
 		AdapterView<?> found = search(main, "river", 2);
-		assertEquals("[River Sessions]", titles(found).toString());
+		shows(found, "[River Sessions]");
 		// the list's first row is the place kept under the search bar
 		found.performItemClick(null, 1, 1);
 		waitQueue(main);
@@ -165,16 +169,11 @@ public class PlaylistsTest {
 		toast("Add To PlayList Success");
 		clickRow(main, row(main, main.getString(R.string.main_playlists)));
 		final AdapterView<?> grid = page(main);
-		assertEquals("[Kitchen Basics, Space Nights]", titles(grid).toString());
+		shows(grid, "[Kitchen Basics, Space Nights]");
 		assertEquals("1", ((HashMap<?, ?>) grid.getItemAtPosition(1)).get("videoCount"));
 		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return titles(grid).size() == 1;
-			}
-		});
-		assertEquals("[Kitchen Basics]", titles(grid).toString());
+		shows(grid, "[Kitchen Basics]");
 		assertEquals("Delete  PlayList  Success", ShadowToast.getTextOfLatestToast());
 	}
 }
