@@ -86,14 +86,9 @@ public class PlaylistsTest {
 
 	@Test
 	public void aPlaylistFromTheDrawerPlaysAsThePlayersQueue() throws Exception {
-		final MainActivity main = signIn("4%2Ftrail-runner-sign-in");
+		MainActivity main = signIn("4%2Ftrail-runner-sign-in");
 		// a video plays in the open panel first
-		idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return PlayTest.rows(main) != null;
-			}
-		});
-		PlayTest.tap(main, "on-moons05");
+		playFromFeed(main, "on-moons05");
 		PlayTest.playing(main);
 		clickRow(main, row(main, main.getString(R.string.main_playlists)));
 		final AdapterView<?> grid = page(main);
