@@ -116,8 +116,7 @@ public class AdabtrComment extends BaseAdapter implements View.OnClickListener {
 	}
 
 	/**
-	 * Adds an indicator row at the end, or removes the last row; removal assumes the last row is
-	 * the indicator.
+	 * Adds an indicator row at the end, or removes the last row when it is the indicator.
 	 */
 	public void ShowIndecator(boolean show) {
 		if (show && LoadComplete == false) {
@@ -127,11 +126,11 @@ public class AdabtrComment extends BaseAdapter implements View.OnClickListener {
 			showin = true;
 			this.notifyDataSetChanged();
 		}
-		else
+		else if (!show)
 		{
 			// A row is removed only when more than one remains, so a single row is never removed
 			// here.
-			if(data.size()>1){
+			if(data.size()>1 && "Show".equals(data.get(data.size() - 1).get("State"))){
 			data.remove(data.size() - 1);
 			this.notifyDataSetChanged();
 		}
