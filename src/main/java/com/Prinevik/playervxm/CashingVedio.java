@@ -158,13 +158,13 @@ public class CashingVedio {
 	}
 
 	/**
-	 * Calls group without checking find, so html with no IS_WIDESCREEN match throws
-	 * IllegalStateException.
+	 * Returns false when html has no IS_WIDESCREEN match.
 	 */
 	public static Boolean IsWideScreen(String html) {
 		Pattern htmtag = Pattern.compile("'IS_WIDESCREEN':\\s+(.+?)\\s+");
 		Matcher mat = htmtag.matcher(html);
-		mat.find();
+		if (!mat.find())
+			return false;
 		String match = mat.group(1).toString().toLowerCase().trim();
 		if (match.equals("true") || match.equals("true,"))
 			return true;
@@ -460,7 +460,7 @@ public class CashingVedio {
 		public void run() {
 			List<YoutubeItem> result = GenrateItemsLoop(url);
 			Bundle data = new Bundle();
-			// When the result is null no message is sent, so the listener is never called.
+			// When the result is null the error callback is called instead.
 			if (result != null) {
 				data.putSerializable("data", (Serializable) result);
 				data.putInt("val",
@@ -470,6 +470,11 @@ public class CashingVedio {
 				Loader.sendMessage(msg);
 				return;
 			}
+			Loader.post(new Runnable() {
+				public void run() {
+					listen.OnErrorExcetionLoop(null, "No usable video item");
+				}
+			});
 
 		}
 
