@@ -79,8 +79,8 @@ public class Cashingdown extends AsyncTask<Void, Integer, String>{
 			FileOutputStream fileOutput;
 
 		// An existing file is opened in append mode, and a Range header asks the server for only
-		// the missing tail. If the server ignores Range and sends the whole body, the data is
-		// appended after the old bytes.
+		// the missing tail. If the server ignores Range and sends the whole body, the file is
+		// written again from empty.
 		if ( file.exists()) {
 		fileOutput = new FileOutputStream(file, true);
 		res = true;
@@ -100,10 +100,15 @@ public class Cashingdown extends AsyncTask<Void, Integer, String>{
 		{
 			urlConnection.setRequestProperty("Range", "bytes=" + file.length() + "-");
 		}
-		urlConnection.setDoOutput(true);
+		urlConnection.setDoOutput(false);
 		 
 		
 			urlConnection.connect();
+		if (res && urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
+		{
+			fileOutput.close();
+			fileOutput = new FileOutputStream(file);
+		}
 		
 		
 		
@@ -125,13 +130,12 @@ public class Cashingdown extends AsyncTask<Void, Integer, String>{
 		while ((bufferLength = inputStream.read(buffer)) > 0 ) {                                             
 
 		
-		// On cancel the listener gets the total bytes in the file, and the stream and file are
-		// left open. The onCancelled callback fires a second time, with only the bytes since the
-		// last progress report.
+		// On cancel the total bytes in the file are kept for the onCancelled callback, and the
+		// stream and file are left open.
 		if(isCancelled())
 		{
 			
-			listen.OnCancelledDownload(Url, Path, downloadedSize);
+			muchDownload = downloadedSize;
 			
 			return"";
 		}
