@@ -217,7 +217,7 @@ public class GridFragmentVedio extends Fragment  implements
 		loading = false;
 		Bundle bundle = new Bundle();
 
-		if (type.equals("Search")) {
+		if (type.equals("Search") || type.equals("SearchChannels")) {
 			bundle.putString("url",
 					"http://gdata.youtube.com/feeds/api/videos?q="
 							+ URLEncoder.encode(url_temp)

@@ -502,14 +502,14 @@ public class GridFragmentVedio extends Fragment implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View v, int position,
 			long id) {
-		// Only playlist entries, which carry playlistEntryId, are passed to Quickopration.
-		// Returning false lets the click continue to the normal handling.
+		// Only playlist entries, which carry playlistEntryId, are passed to Quickopration, and
+		// then the long press is consumed so the click does not also play the row.
 		if(mAdapter.getItem(position).get("playlistEntryId")!=null){
 			@SuppressWarnings("unused")
 			Quickopration dd = new Quickopration(getActivity(), true, "UnWatch", mAdapter.getItem(position).get("playlistId"), mAdapter.getItem(position).get("playlistEntryId"));
 		}
 		
-		return false;
+		return mAdapter.getItem(position).get("playlistEntryId")!=null;
 	}
 	
 
