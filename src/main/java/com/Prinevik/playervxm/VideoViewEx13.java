@@ -224,6 +224,7 @@ public class VideoViewEx13 extends RelativeLayout implements View.OnTouchListene
 	private String tit;
 	public String titles;
 	private String url;
+	private String playlistid;
 	private List<YoutubeItem> urls;
 	private View vi;
 	private VideoMediaController videocontrol;
@@ -862,7 +863,6 @@ public class VideoViewEx13 extends RelativeLayout implements View.OnTouchListene
     		  // Once pos reaches Array.size() it stays past the end, and only the next arrow is
     		  // hidden; a later SeekTrack or SetPlayList is needed to get back into range.
     		  if (pos < Array.size()) {
-    			 loopplaylist = false;
     			 // Without braces only setVisibility depends on arrowenable; previosshow is set
     			 // either way. The same holds for the nextshow assignments below.
     			 if(arrowenable) previos.setVisibility(View.VISIBLE); previosshow = true;
@@ -2762,6 +2762,7 @@ public class VideoViewEx13 extends RelativeLayout implements View.OnTouchListene
 		
 		if(v.getId() == 4009 && at != null ){
 			at.OnClose();
+			return;
 		}
 		// In error mode 2 a tap retries: the last child, taken to be the error overlay, is
 		// removed, and error 261 reloads the URL from the saved position while others resume the
@@ -3163,6 +3164,7 @@ public class VideoViewEx13 extends RelativeLayout implements View.OnTouchListene
 
     public void loadplaylist(String url, String res, int hight, boolean loadbuitin) {
         this.res = res;
+        this.playlistid = url;
 
         this.hight = hight;
         this.loadbuitin = loadbuitin;
@@ -3180,6 +3182,7 @@ public class VideoViewEx13 extends RelativeLayout implements View.OnTouchListene
 
     public void loadplaylist(String url, String access_token, String res, int hight, boolean loadbuitin) {
         this.res = res;
+        this.playlistid = url;
         this.hight = hight;
         this.loadbuitin = loadbuitin;
         stoploading = false;
@@ -3222,7 +3225,7 @@ public class VideoViewEx13 extends RelativeLayout implements View.OnTouchListene
         // Each page starts the next request, so pages keep loading one after another until a page
         // brings no token.
         if (next != null) {
-            new Thread(new GetYouTubeUserVideosTask(responseHandler, "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&pageToken=" + next + "&playlistId=" + url + "&maxResults=50&key=YOUR_API_KEY&access_token=" + access_token)).start();
+            new Thread(new GetYouTubeUserVideosTask(responseHandler, "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&pageToken=" + next + "&playlistId=" + playlistid + "&maxResults=50&key=YOUR_API_KEY&access_token=" + access_token)).start();
 
 
         }
@@ -4540,6 +4543,9 @@ public class VideoViewEx13 extends RelativeLayout implements View.OnTouchListene
 						}
 
 						// Posts a monitor message to the UI thread once per second.
+						if (myScheduledExecutorService != null) {
+							myScheduledExecutorService.shutdownNow();
+						}
 						myScheduledExecutorService = Executors
 								.newScheduledThreadPool(1);
 						myScheduledExecutorService.scheduleWithFixedDelay(
@@ -4793,11 +4799,10 @@ public class VideoViewEx13 extends RelativeLayout implements View.OnTouchListene
 			if(loopplaylist)
 			{
 				// With playlist looping, reaching the end of the list jumps back to the first
-				// entry's IdVedio and clears fineshplaylist.
+				// entry's IdVedio; fineshplaylist is cleared below unless the list has one entry.
 				if(fineshplaylist){
 					SeekTrack(0);
 					SetIdVedio(Array.get(0).get("IdVedio"), res, hight);
-					fineshplaylist=false;
 				}
 			}else{
 				pause.setImageResource(R.drawable.repeat_new);
@@ -4809,6 +4814,8 @@ public class VideoViewEx13 extends RelativeLayout implements View.OnTouchListene
 				// is not finished, or when single-item looping is off.
 				if (!fineshplaylist&& loadbuitin) {
 					NextTrack();
+				} else if (fineshplaylist && Array.size() > 1) {
+					fineshplaylist=false;
 				}
 			} else {
 				if (loadbuitin&&!looping) {
