@@ -290,6 +290,7 @@ public class VideoViewEx16 extends RelativeLayout implements
 	private String tit;
 	public String titles;
 	private String url;
+	private String playlistid;
 	private List<YoutubeItem> urls;
 	public boolean usenewplayer;
 	private VideoListener vdd;
@@ -2901,6 +2902,7 @@ public class VideoViewEx16 extends RelativeLayout implements
 			{
 				at.OnClose();
 			}
+			return;
 		}
 		// In error mode 2 a click retries only once the network check passes; the error view added
 		// earlier is taken to be the last child and is removed.
@@ -3214,6 +3216,7 @@ public class VideoViewEx16 extends RelativeLayout implements
 	}
 
 	public void loadplaylist(String url, String res, int hight, boolean loadbuitin) {
+		playlistid = url;
 		this.res = res;
 		this.hight = hight;
 		this.loadbuitin = loadbuitin;
@@ -3233,6 +3236,7 @@ public class VideoViewEx16 extends RelativeLayout implements
 	}
 
 	public void loadplaylist(String url, String access_token, String res, int hight, boolean loadbuitin) {
+		playlistid = url;
 		this.res = res;
 		this.hight = hight;
 		this.loadbuitin = loadbuitin;
@@ -3333,7 +3337,7 @@ public class VideoViewEx16 extends RelativeLayout implements
 		if ((next != null)) {
 			new Thread(new GetYouTubeUserVideosTask(responseHandler,
 					"https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&pageToken="
-							+ next + "&playlistId=" + url
+							+ next + "&playlistId=" + playlistid
 							+ "&maxResults=50&key=YOUR_API_KEY"
 							+ "&access_token=" + access_token)).start();
 		}
@@ -4945,6 +4949,9 @@ public class VideoViewEx16 extends RelativeLayout implements
 						}
 						
 						// polls the player once a second on the UI thread
+						if (myScheduledExecutorService != null) {
+							myScheduledExecutorService.shutdownNow();
+						}
 						myScheduledExecutorService = Executors
 								.newScheduledThreadPool(1);
 						// The first poll fires one second after prepare and then repeats one
