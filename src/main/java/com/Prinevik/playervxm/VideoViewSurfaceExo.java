@@ -54,6 +54,11 @@ public class VideoViewSurfaceExo extends VideoViewSurface {
 			else if (r.mimeType.startsWith("video/") && (video == null || r.bandwidth > video.bandwidth))
 				video = r;
 		}
+		if (video == null) {
+			if (audio != null)
+				setVideoPath(audio.url);
+			return;
+		}
 		setVideoPath(audio != null ? audio.url : null, video.url);
 	}
 
