@@ -187,8 +187,10 @@ boolean first=false;
             // missing, split leaves fewer than two entries and datafile throws.
             datafile dm=new datafile(vedio.getData());
             // Only rows that are not "Complete" and have fewer bytes than their total are switched
-            // to "Paused". A row whose total is 0 is left as it is.
-            if(dm.getsize() > dm.getsizeDownloded() &&"Complete".equals(vedio.getState())==false) {
+            // to "Paused", unless their download is still running. A row whose total is 0 is left
+            // as it is.
+            Cashingdown running=(Cashingdown)helper.get((int)(vedio.getId()));
+            if(dm.getsize() > dm.getsizeDownloded() &&"Complete".equals(vedio.getState())==false && (running==null || running.backgroundthread==null || !running.backgroundthread.isAlive())) {
                 vedio.setState("Paused");
                 data.get(vedio.getpos()).setState(vedio.getState());
             }
@@ -277,6 +279,7 @@ boolean first=false;
             // version indexes the list of generated URLs. An index out of range throws, and the
             // catch below drops it, so the row stays as last written.
             vd.setUrl(urls.get(version).DownloadUrl);
+            vd.setpos(posOf(vd));
             data.get(vd.getpos()).setUrl(vd.getUrl());
             urls.get(version).VedioSize= new Utlz().getsize(vd.getUrl());
             vd.setData(setdata(urls.get(version).VedioSize/1024,0));
@@ -300,6 +303,12 @@ boolean first=false;
      */
     String setdata(long total_size,long muchDownload){
         return String.valueOf(total_size)+";"+String.valueOf(muchDownload);
+    }
+    private int posOf(VideoCash vd){
+        for(int i=0;i<data.size();i++){
+            if(data.get(i).getId()==vd.getId()) return i;
+        }
+        return -1;
     }
 
     @Override
@@ -354,6 +363,7 @@ boolean first=false;
             vd.setData(setdata(totalsize,downloaded));
             vd.setState("Playing");
             database.UpdateVedio(vd);
+            vd.setpos(posOf(vd));
             data.get(vd.getpos()).setData(vd.getData());
             data.get(vd.getpos()).setState(vd.getState());
             // The redraw is skipped unless the row lies between the first and last visible
@@ -376,8 +386,9 @@ boolean first=false;
         vd.setState("Complete");
         database.UpdateVedio(vd);
         try {
-        // The catch covers the case where getpos no longer points into data, which can happen
-        // after a delete or clear reloads the list.
+        // The row is looked up again, as a delete or clear may have reloaded the list; the catch
+        // covers a row that is gone.
+        vd.setpos(posOf(vd));
         data.get(vd.getpos()).setState(vd.getState());
         }catch (Exception ex){}
         if(Setting.Show) {
@@ -414,6 +425,10 @@ boolean first=false;
                     this.notifyDataSetChanged();
                 }
                break;
+            }
+            case R.id.Img_clic2: {
+                DeleteVedio(((VideoCash)v.getTag()).getpos());
+                break;
             }
             case R.id.Img_clic: {
                 VideoCash vd=(VideoCash)v.getTag();
@@ -508,6 +523,9 @@ public void clear(){
     File files[] = cacheDir.listFiles();
     if (files == null)
         return;
+    for (Object o : helper.values())
+        ((Cashingdown)o).StopThread();
+    helper.clear();
     for (File f : files)
         f.delete();
     database.deleteAllVedio();
