@@ -364,8 +364,8 @@ public class Adabtr extends BaseAdapter implements View.OnClickListener, YouTube
 	public void ShowIndecator(boolean showin)
 	{
 		// The marker row is appended only while more pages are expected, because SetData sets
-		// LoadComplete once a null batch arrives. Hiding always removes the last row, on the
-		// assumption that it is the marker. It does nothing when at most one row is left.
+		// LoadComplete once a null batch arrives. Hiding removes the last row only when it is
+		// the marker. It does nothing when at most one row is left.
 		if (showin && !LoadComplete)
 		{
 			HashMap<String, String> h = new HashMap<String, String>();
@@ -376,7 +376,7 @@ public class Adabtr extends BaseAdapter implements View.OnClickListener, YouTube
 		}
 		else
 		{
-			if (data.size() > 1)
+			if (data.size() > 1 && "Show".equals(data.get(data.size() - 1).get("State")))
 			{
 				data.remove(data.size() - 1);
 				notifyDataSetChanged();
@@ -473,7 +473,7 @@ public class Adabtr extends BaseAdapter implements View.OnClickListener, YouTube
 							+ song.get("duration") + "</u>" + "</strong>"), TextView.BufferType.SPANNABLE);
 				}
 
-				if (holder.numviews != null)
+				if (holder.numviews != null && song.get("viewCount") != null)
 				{
 					holder.numviews
 							.setTypeface(robotBold);
@@ -519,14 +519,14 @@ public class Adabtr extends BaseAdapter implements View.OnClickListener, YouTube
 				if (holder.pr != null)
 				{
 					int like = 0;
-					// An empty "numLikes" or "numDislikes" string counts as 0 instead of being
+					// A missing or empty "numLikes" or "numDislikes" string counts as 0 instead of being
 					// parsed.
-					if (!song.get("numLikes").equals(""))
+					if (song.get("numLikes") != null && !song.get("numLikes").equals(""))
 					{
 						like = Integer.parseInt(song.get("numLikes"));
 					}
 					int dlike = 0;
-					if (!song.get("numDislikes").equals(""))
+					if (song.get("numDislikes") != null && !song.get("numDislikes").equals(""))
 					{
 						dlike = Integer.parseInt(song.get("numDislikes"));
 					}
@@ -643,14 +643,22 @@ public class Adabtr extends BaseAdapter implements View.OnClickListener, YouTube
 
 	        try{
 
-				HashMap<String, String> result = GetInformationUser(url);
+				final HashMap<String, String> result = GetInformationUser(url);
 
-				// This runs on an executor thread. It writes into the same row map that getView
-				// reads on the UI thread, using the position captured when the task was submitted.
-				data.get(postion).put("userimg", result.get("img"));
-
-				
-				imageLoader.DisplayImage(result.get("img"), img);
+				// The lookup runs on an executor thread. The result is written into the row map on
+				// the UI thread, using the position captured when the task was submitted.
+				activity.runOnUiThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						if (postion < data.size())
+						{
+							data.get(postion).put("userimg", result.get("img"));
+							imageLoader.DisplayImage(result.get("img"), img);
+						}
+					}
+				});
 
 	        }catch(Throwable e){
 	            e.printStackTrace();
