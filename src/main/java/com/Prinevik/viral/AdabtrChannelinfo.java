@@ -124,8 +124,8 @@ public class AdabtrChannelinfo extends BaseAdapter implements
 	}
 
 	/**
-	 * Showing appends a placeholder row at the end. Hiding removes the last row, whatever it
-	 * holds, and only while more than one row exists, so a single-row list is never emptied.
+	 * Showing appends a placeholder row at the end. Hiding removes the last row only when it is
+	 * the placeholder, and only while more than one row exists, so a single-row list is never emptied.
 	 */
 	public void ShowIndecator(boolean i) {
 		if (i && (LoadComplete == false)) {
@@ -136,7 +136,8 @@ public class AdabtrChannelinfo extends BaseAdapter implements
 			showin = i;
 			notifyDataSetChanged();
 		} else {
-			if (data.size() > 1) {
+			if (data.size() > 1
+					&& "Show".equals(data.get(data.size() - 1).get("State"))) {
 				data.remove(data.size() - 1);
 				notifyDataSetChanged();
 			}
