@@ -12,7 +12,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -264,9 +263,10 @@ public class AdabtrChannels extends BaseAdapter implements
 					holder.imguser.setTag(new Integer(pos));
 
 					// A non-null "idsubcribe" means the row is already subscribed; it shows the
-					// check icon and gets no new click handler.
+					// check icon and loses any click handler of a reused view.
 					if (song.get("idsubcribe") != null) {
 						holder.imguser.setImageResource(R.drawable.check_alt_24);
+						holder.imguser.setOnClickListener(null);
 					} else {
 						holder.imguser.setImageResource(R.drawable.ic_menu_btn_add);
 						// channel of the row this button belongs to
@@ -275,14 +275,11 @@ public class AdabtrChannels extends BaseAdapter implements
 							@Override
 							public void onClick(final View v) {
 
-								// While Loadview is set, the index passed on is the button's tag
-								// minus one; otherwise it is the tag unchanged.
+								// The index passed on is the button's tag, the row's position in
+								// data.
 								new Operation()
 										.execute(channelId, (ImageView) v,
-												Loadview ? ((Integer) v.getTag())
-														.intValue()
-														- 1 : ((Integer) v.getTag())
-														.intValue());
+												((Integer) v.getTag()).intValue());
 
 							}
 						});
@@ -489,9 +486,6 @@ public class AdabtrChannels extends BaseAdapter implements
 							// subscribed. This runs off the UI thread and does not notify the
 							// adapter, so the row does not redraw at once.
 							data.get(pos).put("idsubcribe", datas);
-
-							Looper.prepare();
-							Looper.loop();
 						}
 					});
 
