@@ -61,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -139,7 +140,10 @@ public class AdabtrCommentreply extends BaseAdapter implements OnClickListener {
                 "Roboto-Regular.ttf");
         robotThin = Typeface.createFromAsset(con.getAssets(),
                 "Roboto-Thin.ttf");
-        mVolleyQueue = Volley.newRequestQueue(activity);
+        if (sVolleyQueue == null) {
+            sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        mVolleyQueue = sVolleyQueue;
         bottomDrawable = activity.getResources()
                 .getDrawable(R.drawable.ic_action_overfloww);
         // SRC_IN tints the overflow icon entirely with the comment body color while keeping its
@@ -204,9 +208,8 @@ public class AdabtrCommentreply extends BaseAdapter implements OnClickListener {
     }
 
     /**
-     * Only appends an indicator row while more data may arrive. Hiding removes the last row
-     * without checking that it is the indicator, and never empties the list down to zero, so the
-     * header row at index 0 survives.
+     * Only appends an indicator row while more data may arrive. Hiding removes only indicator
+     * rows, so the header row at index 0 survives.
      */
     public void ShowIndecator(boolean showin) {
         if (showin && !LoadComplete) {
@@ -217,8 +220,14 @@ public class AdabtrCommentreply extends BaseAdapter implements OnClickListener {
             this.notifyDataSetChanged();
 
         } else {
-            if (data.size() > 1) {
-                data.remove(data.size() - 1);
+            boolean removed = false;
+            for (int i = data.size() - 1; i >= 0; i--) {
+                if ("Show".equals(data.get(i).get("State"))) {
+                    data.remove(i);
+                    removed = true;
+                }
+            }
+            if (removed) {
                 this.notifyDataSetChanged();
 
             }
@@ -498,6 +507,7 @@ public class AdabtrCommentreply extends BaseAdapter implements OnClickListener {
                     
                 }
                 if (holder.imguser != null) {
+                    mImgRows.put(holder.imguser, song);
 
                     // Before any avatar URL is known, the row shows the placeholder and asks for
                     // the image once. The "sender" mark stops every later getView for this row
@@ -648,6 +658,8 @@ public class AdabtrCommentreply extends BaseAdapter implements OnClickListener {
 
     int pos;
     private RequestQueue mVolleyQueue;
+    private static RequestQueue sVolleyQueue;
+    private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
     private LayerDrawable ld;
 
     void CreateQuicAction() {
@@ -755,6 +767,7 @@ public class AdabtrCommentreply extends BaseAdapter implements OnClickListener {
     private void makeSampleHttpRequest(final ImageView img,
             final String button, final int position) {
         String URL = "https://gdata.youtube.com/feeds/api/users/" + button;
+        final HashMap<String, String> row = data.get(position);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, utls.Url(URL),
                 new Response.Listener<String>() {
 
@@ -780,11 +793,13 @@ public class AdabtrCommentreply extends BaseAdapter implements OnClickListener {
                             String imgv = matcherr.group(1).toString();
                             // Caching the URL in the row map means later binds of this row take
                             // the Glide branch in getView and make no new request.
-                            data.get(position).put("userimg", imgv);
+                            row.put("userimg", imgv);
 
+                            if (mImgRows.get(img) == row) {
                             Glide.load(matcherr.group(1).toString())
                             		.placeholder(R.drawable.person_image_empty)
                             		.into(img);
+                            }
 
                         } catch (Exception e) {
 
