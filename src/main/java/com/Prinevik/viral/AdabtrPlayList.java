@@ -144,8 +144,7 @@ public class AdabtrPlayList extends BaseAdapter implements OnClickListener {
 
 	/**
 	 * Showing the indicator appends a marker row at the end of the list. Hiding it removes the
-	 * last row only when more than one row exists, on the assumption that the last row is the
-	 * marker.
+	 * last row only when more than one row exists and the last row is the marker.
 	 */
 	public void ShowIndecator(boolean show) {
 		if (show && !LoadComplete) {
@@ -155,7 +154,7 @@ public class AdabtrPlayList extends BaseAdapter implements OnClickListener {
 			showin = true;
 			notifyDataSetChanged();
 		} else {
-			if (data.size() > 1) {
+			if (data.size() > 1 && "Show".equals(data.get(data.size() - 1).get("State"))) {
 				data.remove(data.size() - 1);
 				notifyDataSetChanged();
 			}
@@ -305,16 +304,16 @@ public class AdabtrPlayList extends BaseAdapter implements OnClickListener {
 				viewholder.cn.setTag(position);
 
 			}
-			// Like ratio as a percentage: 90 likes and 10 dislikes give 90. An empty string counts
-			// as 0. When both counts are 0, the float result 0/0 is NaN, which casts to 0. Any
+			// Like ratio as a percentage: 90 likes and 10 dislikes give 90. A missing or empty value
+			// counts as 0. When both counts are 0, the float result 0/0 is NaN, which casts to 0. Any
 			// other non-numeric text makes parseInt throw NumberFormatException.
 			if (viewholder.pr != null) {
 				int like = 0;
 				int dlike = 0;
-				if (!song.get("numLikes").equals("")) {
+				if (song.get("numLikes") != null && !song.get("numLikes").equals("")) {
 					like = Integer.parseInt(song.get("numLikes"));
 				}
-				if (!song.get("numDislikes").equals("")) {
+				if (song.get("numDislikes") != null && !song.get("numDislikes").equals("")) {
 					dlike = Integer.parseInt(song.get("numDislikes"));
 				}
 				viewholder.pr.setMax(100);
