@@ -181,7 +181,7 @@ public class AdabtrPlayList_scroll extends BaseAdapter implements
 			notifyDataSetChanged();
 		} else
 			// try remove it
-			if (data.size() > 1) {
+			if (data.size() > 1 && "Show".equals(data.get(data.size() - 1).get("State"))) {
 				data.remove(data.size() - 1);
 				notifyDataSetChanged();
 			}
@@ -205,15 +205,19 @@ public class AdabtrPlayList_scroll extends BaseAdapter implements
 			column = 1;
 		}
 
-		// Every cell of the first row returns the same mHeader instance.
+		// The first cell of the first row returns the shared mHeader instance; the other cells get empty views.
 		if (position <= column - 1) {
+			if (position > 0) {
+				View filler = new View(activity);
+				filler.setTag("show");
+				return filler;
+			}
 			mHeader.setTag("show");
 			return mHeader;
 		} else {
 
-			// Math.min clamps the index so the marker lookup stays inside data even at the last
-			// positions.
-			song = data.get(Math.min(position, data.size() - 1));
+			// The marker lookup uses the header offset, so it reads the entry for this position.
+			song = data.get(position - column);
 
 			if (song.get("State") == "Show") {
 				View _vi = inflater.inflate(R.layout.ll, null);
@@ -236,7 +240,7 @@ public class AdabtrPlayList_scroll extends BaseAdapter implements
 
 				}
 
-				// Row data is read with the header offset, unlike the clamped lookup above.
+				// Row data is read with the header offset, as in the lookup above.
 				song = data.get(position - column);
 
 				View vi = convertView;
@@ -331,9 +335,9 @@ public class AdabtrPlayList_scroll extends BaseAdapter implements
 					if (vh.pr != null) {
 						int likes=0;
 						int dislikes=0;
-						if(!song.get("numLikes").equals(""))
+						if(song.get("numLikes") != null && !song.get("numLikes").equals(""))
 							likes=Integer.parseInt(song.get("numLikes"));
-						if(!song.get("numDislikes").equals(""))
+						if(song.get("numDislikes") != null && !song.get("numDislikes").equals(""))
 							dislikes=Integer.parseInt(song.get("numDislikes"));
 						vh.pr.setMax(100);
 						vh.pr.setProgress( (int) ((float)(likes)/( likes + dislikes)*100));
