@@ -149,8 +149,8 @@ public class AdabtrPlayListest extends BaseAdapter implements HistroyDatabase.Hi
 
 	/**
 	 * Appends a marker row with "State" set to "Show" while loading is not complete; otherwise
-	 * removes the last row, but only while more than one row remains, so a single remaining row is
-	 * kept.
+	 * removes the last row if it is such a marker row, but only while more than one row remains, so
+	 * a single remaining row is kept.
 	 */
 	public void ShowIndecator(boolean ii) {
 
@@ -164,7 +164,8 @@ public class AdabtrPlayListest extends BaseAdapter implements HistroyDatabase.Hi
 			this.notifyDataSetChanged();
 
 		} else {
-			if (data.size() > 1) {
+			if (data.size() > 1
+					&& "Show".equals(this.data.get(this.data.size() - 1).get("State"))) {
 				this.data.remove(this.data.size() - 1);
 				this.notifyDataSetChanged();
 			}
@@ -305,11 +306,13 @@ public class AdabtrPlayListest extends BaseAdapter implements HistroyDatabase.Hi
 							.setText(Html.fromHtml("<strong>"
 									+ song.get("summary") + "</strong>"),
 									TextView.BufferType.SPANNABLE);
-					// An empty or missing summary hides the artist line, but nothing sets it back
-					// to visible, so a recycled row keeps it hidden.
+					// An empty or missing summary hides the artist line; otherwise it is shown,
+					// so a recycled row does not keep it hidden.
 					if (song.get("summary") == null
 							|| song.get("summary").equals(""))
 						holder.artist.setVisibility(View.GONE);
+					else
+						holder.artist.setVisibility(View.VISIBLE);
 
 				}
 
