@@ -73,6 +73,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.WeakHashMap;
 
 import net.londatiga.android.ActionItem;
 import net.londatiga.android.QuickAction;
@@ -87,6 +88,8 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
     public ImageLoaderVolley imageLoader;
     private Typeface robotmedium, robotBold;
     public RequestQueue mVolleyQueue;
+    private static RequestQueue sVolleyQueue;
+    private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
     public ArrayList<HashMap<String, String>> data;
     private Activity activity;
     private static LayoutInflater inflater = null;
@@ -122,7 +125,9 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
         r = utls.getCrads(activity);
 
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mVolleyQueue = Volley.newRequestQueue(activity);
+        if (sVolleyQueue == null)
+            sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        mVolleyQueue = sVolleyQueue;
 
         // A quarter of the heap limit. For example, a 256 MB limit gives 64 MB.
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 4);
@@ -167,7 +172,9 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
         this.frame = frame;
 
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mVolleyQueue = Volley.newRequestQueue(activity);
+        if (sVolleyQueue == null)
+            sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        mVolleyQueue = sVolleyQueue;
 
         asyncImageLoader = new AsyncImageLoader();
 
@@ -411,11 +418,11 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
             showin = true;
             notifyDataSetChanged();
 
-        } else {
-            // Hiding always removes the last element and never checks its "State". It is skipped
+        } else if (!show) {
+            // Hiding removes the last element only when its "State" is "Show". It is skipped
             // when one or no element is left, so a list holding a single entry is never emptied
             // here.
-            if (data.size() > 1) {
+            if (data.size() > 1 && "Show".equals(data.get(data.size() - 1).get("State"))) {
                 data.remove(data.size() - 1);
                 notifyDataSetChanged();
 
@@ -687,6 +694,7 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
                     // written into the row's map straight after the request is queued, so
                     // scrolling back to the row does not queue it again. When the response
                     // arrives, it stores "userimg", and later binds load that URL through Glide.
+                    mImgRows.put(hold.imguser, song);
                     if (song.get("userimg") == null) {
                         {
                             hold.imguser.setImageResource(R.drawable.person_image_empty);
@@ -948,10 +956,12 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
 
     /**
      * Pauses the wall video if there is one, then opens the floating player for the row at post.
-     * post must hold a valid index before this callback fires.
+     * Nothing happens while post holds no index.
      */
     @Override
     public void OnCashing(List<YoutubeItem> urls, YoutubeItem urlv) {
+        if (post == null)
+            return;
 
         try {
             if (VideoWall != null)
@@ -964,6 +974,8 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
 
     @Override
     public void OnFullScreen(boolean isFullScreen, MediaPlayer mp, boolean isPlaying) {
+        if (post == null)
+            return;
 
         // The inline player is stopped before the full-screen activity starts, so the two do not
         // play at the same time.
@@ -1003,8 +1015,10 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
     public void OnMore(View v, List<YoutubeItem> urls, YoutubeItem urlv) {
         this.urls = urls;
         this.urlv = urlv;
-        // quickAction2 is never created in this class. It must be assigned before OnMore is
-        // called.
+        // quickAction2 is never created in this class. OnMore does nothing until it is
+        // assigned.
+        if (quickAction2 == null)
+            return;
         quickAction2.SetData(post);
         quickAction2.show(v);
     }
@@ -1139,6 +1153,7 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
     private void makeSampleHttpRequest(final ImageView img, String uri, final int position) {
 
         String url = "https://gdata.youtube.com/feeds/api/users/" + uri;
+        final HashMap<String, String> row = data.get(position);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, utls.Url(url),
                 new Response.Listener<String>() {
 
@@ -1159,10 +1174,11 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
                         mat8.find();
                         try {
 
-                            data.get(position).put("userimg", mat8.group(1).toString());
-                            Glide.load(mat8.group(1).toString())
-                                    .placeholder(R.drawable.person_image_empty)
-                                    .into(img);
+                            row.put("userimg", mat8.group(1).toString());
+                            if (mImgRows.get(img) == row)
+                                Glide.load(mat8.group(1).toString())
+                                        .placeholder(R.drawable.person_image_empty)
+                                        .into(img);
                         } catch (Exception ex) {
                         }
                     }
