@@ -75,6 +75,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.WeakHashMap;
 
 import net.londatiga.android.ActionItem;
 import net.londatiga.android.QuickAction;
@@ -92,6 +93,8 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 	public ArrayList<HashMap<String, String>> data;
 	HashMap<String, String> song = new HashMap<String, String>();
 	public RequestQueue mVolleyQueue;
+	private static RequestQueue sVolleyQueue;
+	private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
 	private QuickAction quickAction;
 	private OnItemClickListener onItemClickListener;
 	private String type;
@@ -286,7 +289,9 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 		r=utls.getCrads(activity);
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mVolleyQueue = Volley.newRequestQueue(activity);
+		if (sVolleyQueue == null)
+			sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
+		mVolleyQueue = sVolleyQueue;
 		final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 4);
 		tablet = utls.isTablet(activity);
 		Log.d("Memory", "freeMemory()" + Runtime.getRuntime().freeMemory());
@@ -329,7 +334,9 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		tablet = utls.isTablet(activity);
-		mVolleyQueue = Volley.newRequestQueue(activity);
+		if (sVolleyQueue == null)
+			sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
+		mVolleyQueue = sVolleyQueue;
 
 		asyncImageLoader = new AsyncImageLoader();
 
@@ -414,8 +421,8 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 
 	/**
 	 * A placeholder row is appended only while more data is expected (LoadComplete false).
-	 * Otherwise the last entry is removed, on the assumption that it is the placeholder. With one
-	 * item or fewer nothing is removed, so a lone row is never dropped.
+	 * Otherwise the last entry is removed, but only when it is a placeholder. With one item or
+	 * fewer nothing is removed, so a lone row is never dropped.
 	 */
 	public void ShowIndecator(boolean showin) {
 		if (showin && LoadComplete == false && true) {
@@ -424,7 +431,8 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 			data.add(h);
 			this.showin = true;
 			notifyDataSetChanged();
-		} else if (data.size() > 1) {
+		} else if (data.size() > 1
+				&& "Show".equals(data.get(data.size() - 1).get("State"))) {
 			data.remove(data.size() - 1);
 			notifyDataSetChanged();
 		}
@@ -437,6 +445,9 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// Inflate the layout according to the view type
 		song = data.get(position);
+		// A "First" row added by LoadView is shown with the data of the item it belongs to.
+		if ("First".equals(song.get("State")) && prev != null)
+			song = prev;
 
 		// Rows whose "State" is "Show" are loading-indicator placeholders, not videos. They get
 		// their own layout and a String tag, and are never given a ViewHolder.
@@ -718,6 +729,7 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 				});
 				// Rows that already have "userimg" load it directly. Otherwise a placeholder is
 				// shown until the lookup stores the image URL in the row.
+				mImgRows.put(holder.imguser, song);
 				if(song.get("userimg")==null){
 					holder.imguser.setImageResource(R.drawable.empty_profile_halo_large);
 
@@ -761,6 +773,7 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 	private void makeSampleHttpRequest(final ImageView img, String uri,
 			final int position) {
 		String url = "https://gdata.youtube.com/feeds/api/users/" + uri;
+		final HashMap<String, String> row = data.get(position);
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
 				utls.Url(url), new Response.Listener<String>() {
 			@Override
@@ -775,12 +788,13 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 				// throws, the catch swallows it, and the row keeps its placeholder.
 				mat6.find();
 				try {
-					data.get(position).put("userimg",
+					row.put("userimg",
 							mat6.group(1).toString());
-					Glide.load(mat6.group(1).toString())
-							.placeholder(
-									R.drawable.person_image_empty)
-							.into(img);
+					if (mImgRows.get(img) == row)
+						Glide.load(mat6.group(1).toString())
+								.placeholder(
+										R.drawable.person_image_empty)
+								.into(img);
 				} catch (Exception e) {
 				}
 			}
