@@ -21,7 +21,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -77,6 +76,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.WeakHashMap;
 
 import net.londatiga.android.ActionItem;
 import net.londatiga.android.QuickAction;
@@ -111,6 +111,8 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
     public ImageLoaderVolley imageLoader;
     public boolean loder;
     public RequestQueue mVolleyQueue;
+    private static RequestQueue sVolleyQueue;
+    private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
     public ArrayList<HashMap<String, String>> data;
     boolean showin = false;
     YouTubePlayer player;
@@ -160,7 +162,9 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
         getbut = utls.getbut(activity);
         r = utls.getCrads(activity);
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mVolleyQueue = Volley.newRequestQueue(activity);
+        if (sVolleyQueue == null)
+            sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        mVolleyQueue = sVolleyQueue;
         // Logging only. The thread below is created but never started, so no collection is
         // requested here.
         int i = (int) (Runtime.getRuntime().maxMemory() / 4);
@@ -202,7 +206,9 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
         this.frame = frame;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         tablet = utls.isTablet(con);
-        mVolleyQueue = Volley.newRequestQueue(activity);
+        if (sVolleyQueue == null)
+            sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        mVolleyQueue = sVolleyQueue;
         // This constructor leaves imageLoader, executorService and the static ratio table setup of
         // the other constructor aside. It keeps the stop flag instead.
         asyncImageLoader = new AsyncImageLoader();
@@ -435,8 +441,7 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
     }
 
     /**
-     * Appends a "First" marker row. Loadview makes channel subscription clicks subtract one from
-     * the tapped position to skip it.
+     * Appends a "First" marker row. The marker holds its own index in data like any other row.
      */
     public void LoadView(HashMap<String, String> item) {
 
@@ -910,6 +915,7 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
                         ft.commit();
                     }
                 });
+                mImgRows.put(holder.imguser, song);
                 if (song.get("userimg") == null) {
                     holder.imguser.setImageResource(R.drawable.empty_profile_halo_large);
                     // The "sender" flag marks that a profile request is already in flight or done.
@@ -949,6 +955,7 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
     private void makeSampleHttpRequest(final ImageView img, String uri, final int position) {
 
         String url = "https://gdata.youtube.com/feeds/api/users/" + uri;
+        final HashMap<String, String> row = data.get(position);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, utls.Url(url),
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
@@ -970,8 +977,9 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
                         // If nothing matched, group(1) throws. The catch then skips both the store
                         // and the image load.
                         try {
-                            data.get(position).put("userimg", mat6.group(1).toString());
-                            Glide.load(mat6.group(1).toString()).placeholder(R.drawable.person_image_empty).into(img);
+                            row.put("userimg", mat6.group(1).toString());
+                            if (mImgRows.get(img) == row)
+                                Glide.load(mat6.group(1).toString()).placeholder(R.drawable.person_image_empty).into(img);
                         } catch (Exception ex) {
 
                         }
@@ -1369,8 +1377,7 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
     }
 
     /**
-     * Subscribes on its own thread. The callback stores the returned subscription id in the row,
-     * then prepares a Looper and loops, which keeps this thread running a message loop.
+     * Subscribes on its own thread. The callback stores the returned subscription id in the row.
      */
     private class Operationchan extends Thread {
 
@@ -1383,8 +1390,6 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
                 @Override
                 public void OnFinshWork(String msg, String datas) {
                     data.get(pos).put("idsubcribe", datas);
-                    Looper.prepare();
-                    Looper.loop();
                 }
             });
 
@@ -1484,18 +1489,19 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
 
                 if (holder.imguser != null) {
                     holder.imguser.setTag(pos);
-                    // An already subscribed channel shows a check mark and gets no new listener. A
-                    // recycled view may still hold an earlier listener.
+                    // An already subscribed channel shows a check mark and loses the listener a
+                    // recycled view may still hold.
                     if (song.get("idsubcribe") != null) {
                         holder.imguser.setImageResource(R.drawable.check_alt_24);
+                        holder.imguser.setOnClickListener(null);
                     } else {
                         holder.imguser.setImageResource(R.drawable.ic_menu_btn_add);
                         holder.imguser.setOnClickListener(new OnClickListener() {
                             public void onClick(View v) {
-                                // With the "First" marker row present, the index passed on is one
-                                // less than the tapped position.
+                                // The tag already holds the row's index in data, marker rows
+                                // included, so the same index is passed on.
                                 new Operationchan().execute(data.get((Integer) v.getTag()).get("channelId"),
-                                        (ImageView) v, Loadview ? (Integer) v.getTag() - 1 : (Integer) v.getTag());
+                                        (ImageView) v, (Integer) v.getTag());
 
                             }
                         });
