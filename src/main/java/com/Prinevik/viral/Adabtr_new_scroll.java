@@ -77,6 +77,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.WeakHashMap;
 
 import net.londatiga.android.ActionItem;
 import net.londatiga.android.QuickAction;
@@ -160,6 +161,8 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 	private ImageLoadervedio imageLoaderc;
 	AsyncImageLoader asyncImageLoader;
 	private RequestQueue mVolleyQueue;
+	private static RequestQueue sVolleyQueue;
+	private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
 
 	boolean LoadComplete = false;
 	boolean Loadview = false;
@@ -184,7 +187,9 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 		r = utls.getCrads(activity);
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mVolleyQueue = Volley.newRequestQueue(activity);
+		if (sVolleyQueue == null)
+			sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
+		mVolleyQueue = sVolleyQueue;
 
 		// A quarter of the heap limit in bytes: 256 MB gives 64 MB.
 		int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 4);
@@ -225,7 +230,9 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mVolleyQueue = Volley.newRequestQueue(activity);
+		if (sVolleyQueue == null)
+			sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
+		mVolleyQueue = sVolleyQueue;
 		imageLoader = ImageLoaderVolley.getImageLoader(
 				(FragmentActivity) activity, activity.getResources());
 
@@ -397,7 +404,7 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 	@SuppressLint("NewApi")
 	public int getCount() {
 		int col = 1;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && grid != null) {
 			col = grid.getNumColumns();
 		}
 		return data.size() + col;
@@ -409,7 +416,7 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 	 */
 	public HashMap<String, String> getItem(int position) {
 		int col = 1;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && grid != null) {
 			col = grid.getNumColumns();
 		}
 		return data.get(position - col);
@@ -431,12 +438,14 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 	 * while more than one entry remains.
 	 */
 	public void ShowIndecator(boolean show) {
-		if (show && !LoadComplete) {
-			HashMap<String, String> h = new HashMap<String, String>();
-			h.put("State", "Show");
-			data.add(h);
-			showin = true;
-			notifyDataSetChanged();
+		if (show) {
+			if (!LoadComplete) {
+				HashMap<String, String> h = new HashMap<String, String>();
+				h.put("State", "Show");
+				data.add(h);
+				showin = true;
+				notifyDataSetChanged();
+			}
 		} else if (data.size() > 1) {
 			data.remove(data.size() - 1);
 			notifyDataSetChanged();
@@ -445,16 +454,16 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int col = 1;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && grid != null) {
 			col = grid.getNumColumns();
 		}
-		// Every position in the first row returns the same header view. The String tag marks it so
-		// getView never reuses it as a card.
+		// The first position returns the header view and the rest of the first row returns empty
+		// views. The String tag marks them so getView never reuses them as a card.
 		if (position <= col - 1) {
-			convertView = mHeader;
+			convertView = position == 0 ? mHeader : new View(activity);
 			convertView.setTag("show");
 		} else {
-			song = data.get(Math.min(position, data.size() - 1));
+			song = data.get(position - col);
 			// This compares references, so only marker maps holding the same "Show" literal take
 			// this branch.
 			if (song.get("State") == "Show") {
@@ -659,6 +668,7 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 						// Without a cached avatar, a placeholder is shown. The profile is then
 						// fetched only for entries that have no "sender" key. The fetch stores
 						// "userimg", so later binds go straight to Glide.
+						mImgRows.put(holder.imguser, song);
 						if (song.get("userimg") == null) {
 							holder.imguser
 									.setImageResource(R.drawable.person_image_empty);
@@ -1006,6 +1016,7 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 	private void makeSampleHttpRequest(final ImageView img, String uri,
 			final int position) {
 		String url = "https://gdata.youtube.com/feeds/api/users/" + uri;
+		final HashMap<String, String> row = data.get(position);
 		// Request a string response from the provided URL
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
 				utls.Url(url), new Response.Listener<String>() {
@@ -1023,11 +1034,12 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 						// catch leaves the placeholder and entry unchanged.
 						mat6.find();
 						try {
-							data.get(position).put("userimg",
+							row.put("userimg",
 									mat6.group(1).toString());
-							Glide.load(mat6.group(1).toString()).placeholder(
-									R.drawable.person_image_empty).into(
-									img);
+							if (mImgRows.get(img) == row)
+								Glide.load(mat6.group(1).toString()).placeholder(
+										R.drawable.person_image_empty).into(
+										img);
 						} catch (Exception er) {
 						}
 					}
