@@ -126,6 +126,7 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
 
 	private int r;
     public RequestQueue mVolleyQueue;
+    private static RequestQueue sVolleyQueue;
 	private Typeface robotmedium,robotBold;
 	private RelativeLayout.LayoutParams parm;
     private RelativeLayout.LayoutParams parms;
@@ -147,7 +148,9 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
 		frame = fragment;
 		r = utls.getCrads(activity);
 		 inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	     mVolleyQueue = Volley.newRequestQueue(activity);
+	     if (sVolleyQueue == null)
+	         sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
+	     mVolleyQueue = sVolleyQueue;
          final int cacheSize = (int)(Runtime.getRuntime().maxMemory()/4);
          Log.d("Memory", new StringBuilder("freeMemory()").append(Runtime.getRuntime().freeMemory() ).toString());
          Log.d("Memory", new StringBuilder("MaxMemory()").append(Runtime.getRuntime().maxMemory() ).toString());
@@ -183,7 +186,9 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
         this.type = type;
         frame = fragment;
 		 inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	      mVolleyQueue = Volley.newRequestQueue(a);
+	      if (sVolleyQueue == null)
+	          sVolleyQueue = Volley.newRequestQueue(a.getApplicationContext());
+	      mVolleyQueue = sVolleyQueue;
       imageLoader=ImageLoaderVolley.getImageLoader((FragmentActivity) activity,activity.getResources());
         asyncImageLoader = new AsyncImageLoader();
 
@@ -353,9 +358,9 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
 		}
 		else
 		{
-			// Hiding removes whatever is last, on the assumption that it is the indicator row.
+			// Hiding removes the last row only when it is the indicator row.
 			// When one row or fewer is left, nothing is removed.
-			if (data.size()>1) {
+			if (data.size()>1 && "Show".equals(data.get(data.size()-1).get("State"))) {
 				data.remove(data.size()-1);
 				notifyDataSetChanged();	
 				
@@ -568,7 +573,7 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
 		            if (holder.publish!=null) {
 		                holder.publish.setText(song.get("published"));
 		            }
-		            if (holder.numviews!=null) {
+		            if (holder.numviews!=null && song.get("viewCount")!=null) {
 
 			            holder.numviews.setTypeface(robotmedium); 
                         // viewCount must be a decimal integer string within int range. It is
@@ -612,10 +617,10 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
 
 		            ProgressBar progress = (ProgressBar) holder.pr;
 
-			            if (holder.ratebar!=null) {
+			            if (holder.ratebar!=null && song.get("numLikes")!=null && song.get("numDislikes")!=null) {
 							int like = 0;
-							// An empty count string counts as zero. A missing key (null) is not
-							// handled here and throws.
+							// An empty count string counts as zero. A row missing either count
+							// is left without a rating.
 							if (!song.get("numLikes").equals(""))
 								like=Integer.parseInt(song.get("numLikes"));
 							int dlike = 0;
