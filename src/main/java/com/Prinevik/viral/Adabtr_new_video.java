@@ -73,6 +73,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.WeakHashMap;
 
 import net.londatiga.android.ActionItem;
 import net.londatiga.android.QuickAction;
@@ -110,6 +111,8 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 	public boolean loder;
 	private int r;
 	public RequestQueue mVolleyQueue;
+	private static RequestQueue sVolleyQueue;
+	private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
 	private OnClickListener rep;
 	private OnClickListener shuf;
 	AsyncImageLoader asyncImageLoader;
@@ -158,7 +161,9 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 		r = utls.getCrads(activity);
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.mVolleyQueue = Volley.newRequestQueue(act);
+		if (sVolleyQueue == null)
+			sVolleyQueue = Volley.newRequestQueue(act.getApplicationContext());
+		this.mVolleyQueue = sVolleyQueue;
 		colors = utls.getColorFontInfo(con);
 		int memClass = (int) (Runtime.getRuntime().maxMemory() / 4);
 		imageLoader = ImageLoaderVolley.getImageLoader(
@@ -213,7 +218,9 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		colors = utls.getColorFontInfo(con);
-		this.mVolleyQueue = Volley.newRequestQueue(act);
+		if (sVolleyQueue == null)
+			sVolleyQueue = Volley.newRequestQueue(act.getApplicationContext());
+		this.mVolleyQueue = sVolleyQueue;
 		imageLoader = ImageLoaderVolley.getImageLoader(
 				((FragmentActivity) activity), activity.getResources());
 		imageLoadercom = new ImageLoaderComment(activity.getApplicationContext());
@@ -424,8 +431,8 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 
 	/**
 	 * Showing appends a marker row with "State" set to "Show" at the end of data. Hiding removes
-	 * the last row whatever it is, and only when more than one row exists, so a single remaining
-	 * row is never removed.
+	 * the last row only when it is such a marker row and more than one row exists, so a single
+	 * remaining row is never removed.
 	 */
 	public void ShowIndecator(boolean showin) {
 
@@ -437,7 +444,7 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 
 			notifyDataSetChanged();
 		} else {
-			if (data.size() > 1) {
+			if (data.size() > 1 && "Show".equals(data.get(data.size() - 1).get("State"))) {
 				data.remove(data.size() - 1);
 				notifyDataSetChanged();
 			}
@@ -672,6 +679,7 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 
 					// "userimg" is filled in once the profile request returns. After that, Glide
 					// shows the stored URL directly.
+					mImgRows.put(holder.imguser, song);
 					if (song.get("userimg") == null) {
 						holder.imguser
 								.setImageResource(R.drawable.person_image_empty);
@@ -1079,6 +1087,7 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 	 */
 	private void makeSampleHttpRequest(final ImageView img, String uri, final int position) {
 		String url = "https://gdata.youtube.com/feeds/api/users/" + uri;
+		final HashMap<String, String> row = data.get(position);
 
 			StringRequest stringRequest;
 			stringRequest = new StringRequest(Request.Method.GET, utls.Url(url),
@@ -1095,11 +1104,12 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 
 								try {
 
-									data.get(position).put("userimg", mat6.group(1).toString());
+									row.put("userimg", mat6.group(1).toString());
 
-									Glide.load(mat6.group(1).toString())
-											.placeholder(R.drawable.person_image_empty)
-											.into(img);
+									if (mImgRows.get(img) == row)
+										Glide.load(mat6.group(1).toString())
+												.placeholder(R.drawable.person_image_empty)
+												.into(img);
 
 								} catch (Exception e) {
 								}
