@@ -16,7 +16,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -207,7 +206,8 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener, utl
 			this.showin = true;
 			notifyDataSetChanged();
 		} else {
-			if (data.size() > 1) {
+			if (data.size() > 1
+					&& "Show".equals(data.get(data.size() - 1).get("State"))) {
 				data.remove(data.size() - 1);
 				notifyDataSetChanged();
 			}
@@ -296,10 +296,10 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener, utl
 						@Override
 						public void onClick(View arg0) {
 							Operationsubb op = new Operationsubb(
-									(Integer) subcribbtn
+									(Integer) arg0
 											.getTag(),
-									progressloding, subcribbtn);
-							if (song.get("idsubcribe") == null)
+									progressloding, (Button) arg0);
+							if (data.get((Integer) arg0.getTag()).get("idsubcribe") == null)
 								op.execute("S");
 							else
 								op.execute("UnS");
@@ -498,7 +498,6 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener, utl
 					result.get("totalUploadViews"));
 			data.get(postion).put("uploads", result.get("uploads"));
 
-			Looper.prepare();
 			activity.runOnUiThread(new Runnable() {
 
 				public void run() {
@@ -532,8 +531,6 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener, utl
 
 				}
 			});
-
-			Looper.loop();
 
 		}
 
@@ -817,7 +814,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener, utl
 		void onPostExecute(final Boolean msg) {
 			if (msg) {
 
-				if (Subcriber == false) {
+				if (string.equals("S")) {
 					check = true;
 				
 					Subcriber = true;
