@@ -169,23 +169,23 @@ public class CashingVedio {
                 continue;
             // Tries the other terminators in turn when the first search gives nothing.
             String url = GetBwtTex(match, "url=", "\\u0026");
-            if (url == "") {
+            if (url.isEmpty()) {
                 url = GetBwtTex(match, "url=", ",url");
             }
-            if (url == "") {
+            if (url.isEmpty()) {
                 url = GetBwtTex(match, "url=", "\",");
             }
             String sig = GetBwtTex(match, "sig=", "\\u0026");
-            if (sig == "") {
+            if (sig.isEmpty()) {
                 sig = GetBwtTex(match, "sig=", ",sig");
             }
-            if (sig == "") {
+            if (sig.isEmpty()) {
                 sig = GetBwtTex(match, "sig=", "\",");
             }
-            if (sig == "") {
+            if (sig.isEmpty()) {
                 // The plain "s=" form has its last two characters cut off.
                 sig = GetBwtTex(match, "s=", "\\u0026");
-                if (sig != "") {
+                if (sig.length() >= 2) {
                     sig = sig.substring(0, sig.length() - 2);
                 }
             }
@@ -197,7 +197,7 @@ public class CashingVedio {
             while (sig.endsWith(",") || sig.endsWith(".") || sig.endsWith("\"")) {
                 sig = sig.substring(0, sig.length() - 1);
             }
-            if (url == null || url == "") {
+            if (url == null || url.isEmpty()) {
                 continue;
             }
             if (sig.length() > 0) {
