@@ -145,11 +145,17 @@ public class Cashingdown  implements Runnable {
 				            urlConnection.setRequestProperty("Range","bytes=" + (file.length()) + "-");
 				       
 				            }
-				            urlConnection.setDoOutput(true);
+				            urlConnection.setDoOutput(false);
 				           
 				            urlConnection.connect();
 				          
 				            InputStream inputStream = urlConnection.getInputStream();
+				            if(res==true && urlConnection.getResponseCode()!=HttpURLConnection.HTTP_PARTIAL)
+				            {
+				            // the server sent the whole body, so start the file again
+				            fileOutput.close();
+				            fileOutput = new FileOutputStream(file);
+				            }
 				            //Connection Server.
 				          
 				            totalSize = (int) (urlConnection.getContentLength()+file.length());
