@@ -51,6 +51,7 @@ public class ChannelInfo extends ActionBarActivity implements utls.ActivityListe
 	private ImageView imgv;
 	private CarouselContainer carousel;
 	private RequestQueue mVolleyQueue;
+	private static RequestQueue sVolleyQueue;
 	private String img;
 	private int land;
 	private FragmentManager fr;
@@ -82,7 +83,9 @@ public class ChannelInfo extends ActionBarActivity implements utls.ActivityListe
 		else
 			setTheme(R.style.playerBarnewp);
 		setContentView(R.layout.carousel_container);
-		mVolleyQueue = Volley.newRequestQueue(this);
+		if (sVolleyQueue == null)
+			sVolleyQueue = Volley.newRequestQueue(getApplicationContext());
+		mVolleyQueue = sVolleyQueue;
 		Upload = getIntent().getExtras().getString("Upload");
 		Subcribe = getIntent().getExtras().getString("Subcribe");
 		VedioCount = getIntent().getExtras().getString("videoCount");
@@ -461,8 +464,10 @@ public class ChannelInfo extends ActionBarActivity implements utls.ActivityListe
 	     
 	     @Override
 	     protected void onPostExecute(Boolean msg) {
-	           // On a false result the progress bar stays visible and the button stays hidden, so
-	           // the screen shows neither state again until the activity is recreated.
+	           // The progress bar is hidden and the button shown again whatever the result, so a
+	           // call that returns false can be tried again.
+	           prog.setVisibility(View.INVISIBLE);
+	           imgc.setVisibility(View.VISIBLE);
 	           if(msg){
 	        	   prog.setVisibility(View.INVISIBLE);
 		   	    	imgc.setVisibility(View.VISIBLE);
