@@ -178,7 +178,7 @@ public class CheckLoginClass implements DialogInterface.OnClickListener,TokenRet
 				Setting.Login=true;
 				if (data.gettype().equals("internal"))
 				{
-					utls.Acctoken=data.getrefresh();
+					utls.Acctoken=data.getAccese();
 					AccountManager accountManager = AccountManager.get(context);
 					accountManager.invalidateAuthToken("com.google", utls.Acctoken);
 					OperationEx op=new OperationEx();
@@ -267,16 +267,16 @@ public class CheckLoginClass implements DialogInterface.OnClickListener,TokenRet
 				}
 				try {
 					// A missing playlist key aborts the rest of this item only. Keys already put
-					// stay in the map, and the utls fields are not updated.
+					// stay in the map, and the utls fields of the later keys are not updated.
 					map.put("likes", jsonObject.getJSONObject("contentDetails").getJSONObject("relatedPlaylists").getString("likes"));
 					map.put("favorites", jsonObject.getJSONObject("contentDetails").getJSONObject("relatedPlaylists").getString("favorites"));
 					map.put("uploads", jsonObject.getJSONObject("contentDetails").getJSONObject("relatedPlaylists").getString("uploads"));
-					
-					map.put("watchHistory", jsonObject.getJSONObject("contentDetails").getJSONObject("relatedPlaylists").getString("watchHistory"));
-					map.put("watchLater", jsonObject.getJSONObject("contentDetails").getJSONObject("relatedPlaylists").getString("watchLater"));
 					utls.likes=map.get("likes");
 					utls.favorites=map.get("favorites");
 					utls.uploads=map.get("uploads");
+					
+					map.put("watchHistory", jsonObject.getJSONObject("contentDetails").getJSONObject("relatedPlaylists").getString("watchHistory"));
+					map.put("watchLater", jsonObject.getJSONObject("contentDetails").getJSONObject("relatedPlaylists").getString("watchLater"));
 					utls.watchHistory=map.get("watchHistory");
 					utls.watchLater=map.get("watchLater");
 				} catch (JSONException e){
@@ -434,11 +434,14 @@ public class CheckLoginClass implements DialogInterface.OnClickListener,TokenRet
 			for (Account account : accounts) {
 				Log.d("Auth", account.toString());
 				// The account is matched by exact name. If no account matches, selected stays null
-				// when it is passed to getAuthToken.
+				// and the login fails without asking for a token.
 				if (account.name.equals(Ids[0])) {
 					selected = account;
 					break;
 				}
+			}
+			if (selected == null) {
+				return null;
 			}
 			final AccountManagerFuture<Bundle> amf = AccountManager.get(context).getAuthToken(
 					selected,
