@@ -254,13 +254,13 @@ public class ColorMarkDatabase
 		FileInputStream fis = null;
 		try 
 		{
-			// If the file is missing, fis stays null and the ObjectInputStream constructor below
-			// fails; the method then proceeds with is still null.
+			// If the file is missing, nothing is imported.
 			fis = new FileInputStream(path);
 		} 
 		catch (FileNotFoundException e) 
 		{
 			e.printStackTrace();
+			return;
 		}
 		ObjectInputStream is = null;
 		try
@@ -289,6 +289,15 @@ public class ColorMarkDatabase
 			e.printStackTrace();
 		}
 
+		if (is == null)
+		{
+			try {
+				fis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return;
+		}
 		List<Themeclass> simpleClass = new ArrayList<Themeclass>();
 		try 
 		{
@@ -318,8 +327,7 @@ public class ColorMarkDatabase
 
 		}
 		try {
-			// If the stream could not be opened, is is null here and this call throws
-			// NullPointerException, which is not caught.
+			// Closing the object stream also closes the file stream.
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -483,13 +491,13 @@ public class ColorMarkDatabase
 		} catch (FileNotFoundException e1)
 		{
 			e1.printStackTrace();
+			return themes;
 		}
 
 		ObjectOutputStream os = null;
 		try
 		{
-			// If opening the file failed, fos is null and this throws an uncaught
-			// NullPointerException.
+			// The file is open here; the stream header is written to it.
 			os = new ObjectOutputStream(fos);
 		} catch (IOException e)
 		{
