@@ -280,9 +280,9 @@ import java.util.Locale;
 			bundle.putString("url", url + "start-index=" + st + "&max-results=" + 25 + "&v=2.1");
 		}
 
-		// initLoader reuses loader 0 if it already exists, and its bundle is then ignored. Later
+		// restartLoader replaces loader 0 if it already exists, so this bundle is always used. Later
 		// pages go through restartLoader in RestartLoading.
-		getLoaderManager().initLoader(0, bundle, this);
+		getLoaderManager().restartLoader(0, bundle, this);
 	}
 
 	/**
@@ -391,7 +391,7 @@ import java.util.Locale;
 				database.getAllHistory(mAdapter);
 				histroy = true;
 			}
-			if ((type.equals("what") || type.equals("mostpop") || type.equals("GetPlayListVedioSearchu") || type.equals("GetPlayListVedioSearchu")) && data != null && data.size() > 0) {
+			if ((type.equals("what") || type.equals("mostpop") || type.equals("GetPlayListVedioSearchu") || type.equals("GetPlayListVedioSearch")) && data != null && data.size() > 0) {
 				// The token for the next page comes from the first row of the page. RestartLoading
 				// sends it as pageToken for these types. It is read only from a non-empty page, so
 				// an empty page keeps the previous token.
@@ -594,7 +594,7 @@ import java.util.Locale;
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setMessage(getResources().getString(R.string.Qu_Delete_Video_From_History)).setPositiveButton(getResources().getString(R.string.Yes), this).setNegativeButton(getResources().getString(R.string.No), this).show();
 		}
-		return false;
+		return type.equals("GetPlayListwatch") || type.equals("Favorites") || type.equals("playlistsUser") || type.equals("Histroy") || type.equals("HistroyB");
 	}
 
 	@Override
