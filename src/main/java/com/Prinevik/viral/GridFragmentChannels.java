@@ -153,9 +153,12 @@ public void onConfigurationChanged(Configuration newConfig) {
 		grid.setOnScrollListener(this);
 		grid.setOnItemClickListener(this);
 		grid.setCacheColorHint(0);
-		// After a view rebuild, the first load is skipped. The adapter here is new and empty, so
-		// rows appear only once a loader delivers data.
-		if (mSavedOutState == null)
+		// After a view rebuild, the adapter here is new and empty, so the old loader is dropped
+		// and the listing loads again from the start.
+		if (mSavedOutState != null) {
+			getLoaderManager().destroyLoader(0);
+			Finish = false;
+		}
 		SetChooser();
 	}
 
@@ -243,9 +246,9 @@ public void onConfigurationChanged(Configuration newConfig) {
 			bundle.putString("url", url + "start-index=" + st
 					+ "&max-results=" + 25 + "&v=2.1");
 		}
-		// initLoader reuses an existing loader with id 0 if one exists, so a repeat call may
-		// deliver the cached result instead of fetching again.
-		getLoaderManager().initLoader(0, bundle, this);
+		// restartLoader replaces an existing loader with id 0, so a repeat call fetches again
+		// instead of delivering the cached result.
+		getLoaderManager().restartLoader(0, bundle, this);
 	}
 
 	/**
@@ -320,7 +323,7 @@ public void onConfigurationChanged(Configuration newConfig) {
 				.setText(getResources().getString(R.string.No_Channels_Result));
 		progressbar = (ProgressBar) vi.findViewById(R.id.progressbar);
 		mGoogleNow = (SmoothProgressBar) vi.findViewById(R.id.google_now);
-		if (idholder != -1) {
+		if (idholder != -1 && idholder != 0) {
 			placeHolderView = inflater.inflate(idholder, grid, false);
 			placeHolderView
 			.setLayoutParams(new com.etsy.android.grid.StaggeredGridView.GridLayoutParams(
@@ -492,6 +495,8 @@ public void onConfigurationChanged(Configuration newConfig) {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The header view, when there is one, comes before the rows.
 		position -= grid.getHeaderViewsCount();
+		if (position < 0)
+			return;
 		// When a connection listener is set, it receives the click instead of the channel screen
 		// opening.
 		if (con != null)
@@ -543,11 +548,11 @@ public void onConfigurationChanged(Configuration newConfig) {
 
 	/**
 	 * Captures the paging state when the view goes away, because the fragment instance can outlive
-	 * its view. mSavedOutState being non-null later means "restore, don't reload".
+	 * its view. mSavedOutState being non-null later means "reload from the start".
 	 */
 	@Override
 	public void onDestroyView() {
-		super.onDestroy();
+		super.onDestroyView();
 		mSavedOutState = new Bundle();
 		mSavedOutState.putBoolean("loading", loading);		
 		mSavedOutState.putInt("st", st);		
