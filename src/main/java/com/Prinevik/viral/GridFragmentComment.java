@@ -202,6 +202,7 @@ public class GridFragmentComment extends Fragment implements
 	 */
 	void StartLoading(String url) {
 		st = 1;
+		Finish = false;
 		Log.d("Name", url + " " + type);
 		loading = false;
 		mAdapter.imageLoader.clearCache();
@@ -240,9 +241,9 @@ public class GridFragmentComment extends Fragment implements
 			args.putString("url", urls);
 
 		}
-		// initLoader reuses an existing loader with id 0 and ignores the new args, so a second
-		// StartLoading on the same manager keeps the old url.
-		getLoaderManager().initLoader(0, args, this);
+		// restartLoader drops any existing loader with id 0, so each StartLoading uses the new
+		// url.
+		getLoaderManager().restartLoader(0, args, this);
 	}
 	/**
 	 * Fetches the next page from index st; restartLoader drops the previous loader so the new url
@@ -253,7 +254,7 @@ public class GridFragmentComment extends Fragment implements
 		loading = false;
 
 		Bundle args = new Bundle();
-		if (type.equals("Search")){
+		if (type.equals("Search") || type.equals("SearchChannels")){
 			// Uses url_temp, the text from the last StartLoading, not the url the fragment was
 			// created with.
 			args.putString("url","http://gdata.youtube.com/feeds/api/videos?q=" +  URLEncoder.encode(url_temp) + "&format=6&safeSearch=none&start-index="+st+"&max-results=25&v=2.1");
@@ -518,8 +519,8 @@ public class GridFragmentComment extends Fragment implements
 			}
 			Toast.makeText(getActivity(), "Comment Copied", Toast.LENGTH_SHORT).show();
 		}
-		// Returns false so the event is not marked as consumed.
-		return false;
+		// A copied comment consumes the long press, so the click does not also open it.
+		return position > 0;
 	}
 
 	public void showDialogQuick(final Context mContext) {
