@@ -122,15 +122,15 @@ public class GridFragmentInfo extends Fragment implements
 	}
 
 	void SetChooser() {
-		if (type == "LoadRelated") {
+		if ("LoadRelated".equals(type)) {
 			StartLoading("");
-		}else		if (type == "LoadRelateds") {
+		}else		if ("LoadRelateds".equals(type)) {
 			this.setHasOptionsMenu(false);
 			StartLoading("");
 		}
-		else if (type == "Search") {
+		else if ("Search".equals(type)) {
 			StartLoading(url);
-		} else if (type == "SearchChanel") {
+		} else if ("SearchChanel".equals(type)) {
 			this.setHasOptionsMenu(false);
 			StartLoading(url);
 		} else
