@@ -88,22 +88,22 @@ public class GridFragmentInfonew extends Fragment implements
 	void SetChooser(){
 
 		
-		// These checks compare references with ==, so a branch matches only when the same String
-		// instance was passed to newInstance; any other string falls through to the last branch,
+		// These checks compare content with equals, so a branch matches any string with the same
+		// content; any other string falls through to the last branch,
 		// which loads from url.
-		if (type=="LoadRelated")
+		if ("LoadRelated".equals(type))
 		    {
                 StartLoading("");
             }
-		else if (type=="LoadRelateds")
+		else if ("LoadRelateds".equals(type))
 		{
 		    this.setHasOptionsMenu(false);
 		    StartLoading("");
 		}
-		else if (type=="Search")
+		else if ("Search".equals(type))
         {       StartLoading(url); 
                 }
-		else if (type=="SearchChanel")
+		else if ("SearchChanel".equals(type))
 		{       this.setHasOptionsMenu(false);
 		        StartLoading(url); 
 		        }
@@ -140,7 +140,7 @@ public class GridFragmentInfonew extends Fragment implements
 	void RestartLoading(){
 		loading=false;
 		Bundle data = new Bundle();
-		// Unlike SetChooser, these checks use equals, so they match any string with the same
+		// As in SetChooser, these checks use equals, so they match any string with the same
 		// content.
 		if (type.equals("Search")){	
 		data.putString("url", "http://gdata.youtube.com/feeds/api/videos?q="
