@@ -486,9 +486,9 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 			b.putString("url", url + "start-index=" + st + "&max-results=" + 25 + "&v=2.1&key=YOUR_API_KEY");
 		else
 			b.putString("url", url + "start-index=" + st + "&max-results=" + 25 + "&v=2.1");
-		// initLoader with id 0 reuses a loader that already exists, together with its delivered
-		// data. RestartLoading uses restartLoader to force a new request.
-		getLoaderManager().initLoader(0, b, this);
+		// restartLoader replaces a loader that already exists under id 0, together with its
+		// delivered data, as RestartLoading does for each new request.
+		getLoaderManager().restartLoader(0, b, this);
 	}
 
 	void RestartLoading() {
@@ -561,7 +561,7 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 
 	@Override
 	public void onDestroyView() {
-		super.onDestroy();
+		super.onDestroyView();
 
 		// Kept in a field because the fragment instance outlives its view, for example on the back
 		// stack. onCreateView and onActivityCreated read it back when the view is rebuilt.
@@ -675,7 +675,7 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 			}
 
 			if (type.equals("what") || type.equals("mostpop") || type.equals("GetPlayListVedioSearchu")
-					|| type.equals("GetPlayListVedioSearchu")) {
+					|| type.equals("GetPlayListVedioSearch")) {
 				if (data != null && data.size() > 0) {
 					// The page token for the next request is carried in the "next" key of the
 					// first row. RestartLoading sends it as pageToken for these types.
@@ -730,7 +730,7 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 	private long previousEventTime;
 	private double speed;
 
-	private int mLastFirstVisibleItem;
+	private int mLastFirstVisibleItem = 1;
 
 	private ActionMode mActionMode;
 
@@ -778,7 +778,7 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 		if (finalVisibleItem > mLastFirstVisibleItem) {
 			if (con != null)
 				con.OnActionBarVisabilty(true);
-		} else {
+		} else if (finalVisibleItem < mLastFirstVisibleItem) {
 			if (con != null)
 				con.OnActionBarVisabilty(false);
 		}
@@ -875,7 +875,8 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-
+		if (position < grid.getHeaderViewsCount())
+			return;
 		// Start the playback activity
 		if (con != null) {
 			// Position is shifted past the header view, when there is one.
@@ -886,8 +887,8 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 			if (utls.getHardware(getActivity()))
 				i = new Intent(getActivity(), PlayerManegar_16.class);
 
-			i.putExtra("ID", mAdapter.getItem(position).get("IdVedio"));
-			i.putExtra("PlayList_ID", mAdapter.getItem(position).get("playlistId"));
+			i.putExtra("ID", mAdapter.getItem(position - grid.getHeaderViewsCount()).get("IdVedio"));
+			i.putExtra("PlayList_ID", mAdapter.getItem(position - grid.getHeaderViewsCount()).get("playlistId"));
 			i.putExtra("Type", "PlayList");
 			if (type.equals("playlistsUser"))
 				i.putExtra("User", "ok");
@@ -986,10 +987,6 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 		// Expects exactly one dismissed position: "[3]" becomes 3. More than one position, as in
 		// "[5, 2]", would not parse as an int.
 		poslong = Integer.parseInt(Arrays.toString(reverseSortedPositions).replace("[", "").replace("]", ""));
-		// Set before any removal so handler message 101 no longer calls removeItem. The swipe
-		// adapter has already taken the row out of the list.
-		stopped = true;
-
 		if (type.equals("GetPlayListwatch"))
 			new Quickopration(getActivity(), true, "UnWatch", mAdapter.getItem(poslong).get("playlistId"),
 					mAdapter.getItem(poslong).get("playlistEntryId"), mHandler);
@@ -1016,7 +1013,7 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 			switch (msg.what) {
 
 			case 101:
-				// Skipped after a swipe dismiss, because that path has already removed the row.
+				// Takes the row out after a long press or a swipe alike.
 				if (!stopped)
 					mAdapter.removeItem(poslong);
 				break;
