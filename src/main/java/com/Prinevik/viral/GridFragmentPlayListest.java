@@ -222,10 +222,9 @@ public class GridFragmentPlayListest extends Fragment implements LoaderManager.L
 					+ "&max-results=" + 15 + "&v=2.1");
 			mAdapter.LoadView(pos1);
 		}
-		// initLoader reuses loader 0 if it already exists, which can hand back the existing loader
-		// and its last result instead of a new request. Only RestartLoading forces a new URL
-		// through.
-		getLoaderManager().initLoader(0, bundle, this);
+		// restartLoader replaces loader 0 if it already exists, so the first page is always
+		// requested afresh with the new URL.
+		getLoaderManager().restartLoader(0, bundle, this);
 
 	}
 
@@ -305,7 +304,7 @@ public class GridFragmentPlayListest extends Fragment implements LoaderManager.L
 
 	@Override
 	public void onDestroyView() {
-		super.onDestroy();
+		super.onDestroyView();
 		// The paging state is stashed in mSavedOutState because the fragment instance survives on
 		// the back stack while its view is destroyed. onActivityCreated reads it back when the
 		// view is rebuilt, so the next page continues from the same start index.
@@ -511,8 +510,9 @@ public class GridFragmentPlayListest extends Fragment implements LoaderManager.L
 					.setNegativeButton("No", GridFragmentPlayListest.this)
 					.show();
 		}
-		// Returning false lets the normal click handling still run after a long press.
-		return false;
+		// The long press is consumed only when the delete dialog shows; otherwise the normal
+		// click handling still runs.
+		return type.equals("playlistsUser");
 	}
 
 	@Override
