@@ -212,10 +212,9 @@ public class GridFragmentPlayListscroll extends Fragment implements
 					+ "&max-results=" + 15 + "&v=2.1");
 			mAdapter.LoadView(pos1);
 		}
-		// initLoader reuses an existing loader with id 0 if one is present, so the bundle here
-		// takes effect only for a fresh loader; RestartLoading uses restartLoader to force the new
-		// start index.
-		getLoaderManager().initLoader(0, bundle, this);
+		// restartLoader replaces an existing loader with id 0, so the bundle here always takes
+		// effect; RestartLoading does the same for the new start index.
+		getLoaderManager().restartLoader(0, bundle, this);
 	}
 
 	void RestartLoading() {
@@ -476,7 +475,7 @@ public class GridFragmentPlayListscroll extends Fragment implements
 	public boolean onItemLongClick(AdapterView<?> parent, View v,
 			int position, long id) {
 		// The pressed position is kept for the dialog callback and the handler, which have no
-		// position of their own. Returning false lets the press continue to other handling.
+		// position of their own. The press is consumed only when the delete dialog is shown.
 		poslong = position;
 		// Only the user's own playlists offer deletion; other types record the position and show
 		// nothing.
@@ -486,7 +485,7 @@ public class GridFragmentPlayListscroll extends Fragment implements
 					.setPositiveButton("Yes", this).setNegativeButton("No",this)
 					.show();
 
-		return false;
+		return type.equals("playlistsUser");
 	}
 
 	@Override
