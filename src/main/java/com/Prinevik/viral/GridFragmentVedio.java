@@ -95,7 +95,7 @@ public class GridFragmentVedio extends Fragment implements
 		ft.fr = fr;
 		ft.type = type;
 		ft.pos1 = pos1;
-		ft.title = title1;
+		ft.title1 = title1;
 		ft.frame=frame;
 		return ft;
 	}
@@ -210,10 +210,9 @@ public class GridFragmentVedio extends Fragment implements
 		}else {
 			bundle.putString("url", url + "start-index=" + st	+ "&max-results=" + 25 + "&v=2.1");
 		}
-		// initLoader reuses an existing loader with id 0 and ignores the new bundle, so a second
-		// StartLoading in the same fragment may not fetch the new url; paging uses restartLoader
-		// instead.
-		getLoaderManager().initLoader(0, bundle, this);
+		// restartLoader drops any existing loader with id 0, so a second StartLoading in the same
+		// fragment fetches the new url.
+		getLoaderManager().restartLoader(0, bundle, this);
 	}
 	String nextpage  = "";
 	Handler handler = new Handler();
@@ -241,8 +240,7 @@ public class GridFragmentVedio extends Fragment implements
 		
 		this.loading = false;
 		Bundle bundle = new Bundle();
-		// Types not matched below, including "SearchChannels", fall into the last branch and page
-		// from url, not url_temp.
+		// Types not matched below fall into the last branch and page from url, not url_temp.
 		if (type.equals("Search")) {
 			bundle.putString(
 					"url",
@@ -261,6 +259,8 @@ public class GridFragmentVedio extends Fragment implements
 			bundle.putString("url", "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="+url+"&pageToken="+nextpage+"&maxResults=50&key=YOUR_API_KEY&access_token="+utls.Acctoken);
 		}else if(type.equals("GetPlayListVedioSearch")){
 			bundle.putString("url", "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="+url+"&pageToken="+nextpage+"&maxResults=50&key=YOUR_API_KEY");
+		}else if(type.equals("SearchChannels")){
+			bundle.putString("url", "http://gdata.youtube.com/feeds/api/videos?q=" + URLEncoder.encode(url_temp)+ "&format=1,5,6&start-index="+st+"&max-results=25&v=2.1");
 		}else
 			bundle.putString("url", url + "start-index=" + st	+ "&max-results=" + 25 + "&v=2.1");
 		// restartLoader drops the previous loader so the bundle's new url is used.
