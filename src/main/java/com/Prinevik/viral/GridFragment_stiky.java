@@ -117,7 +117,6 @@ public class GridFragment_stiky extends Fragment implements
 
 	private HashMap<String, String> pos1;
 
-	private boolean stopped;
 	private FragmentManager fr;
 	private String url;
 	private String type;
@@ -220,7 +219,8 @@ public class GridFragment_stiky extends Fragment implements
 						// The header height is read on every layout pass, because the first
 						// measure may report 0. onScroll compares the scroll offset against this
 						// height.
-						mQuickReturnHeight = mQuickReturnView.getHeight();
+						if (mQuickReturnView != null)
+							mQuickReturnHeight = mQuickReturnView.getHeight();
 					}
 				});
 
@@ -316,10 +316,10 @@ public class GridFragment_stiky extends Fragment implements
 
 	@Override
 	public void onDestroyView() {
-		// This calls onDestroy, not onDestroyView, on the superclass. The paging state is then
+		// This calls onDestroyView on the superclass. The paging state is then
 		// kept in mSavedOutState so that onActivityCreated can restore type, url, loading and st
 		// when the view is rebuilt.
-		super.onDestroy();
+		super.onDestroyView();
 		mSavedOutState = new Bundle();
 		mSavedOutState.putBoolean("loading", loading);
 		mSavedOutState.putInt("st", st);
@@ -396,7 +396,7 @@ public class GridFragment_stiky extends Fragment implements
 		mGoogleNow = (SmoothProgressBar) vi.findViewById(R.id.google_now);
 		// With a placeholder layout id, the placeholder gets staggered-grid params, and the
 		// progress bar is moved down to sit 7dp higher than the bottom of the action bar.
-		if (idholder != -1) {
+		if (idholder > 0) {
 			placeHolderView = inflater.inflate(idholder, grid, false);
 			placeHolderView
 					.setLayoutParams(new com.etsy.android.grid.StaggeredGridView.GridLayoutParams(
@@ -620,11 +620,10 @@ public class GridFragment_stiky extends Fragment implements
 
 			if (type.equals("what") || type.equals("mostpop")
 					|| type.equals("GetPlayListVedioSearchu")
-					|| type.equals("GetPlayListVedioSearchu")) {
+					|| type.equals("GetPlayListVedioSearch")) {
 				if (data != null && data.size() > 0) {
 					// The token for the next page is read from the first row only, and
-					// RestartLoading sends it as pageToken for these types. The same name is
-					// tested twice, so GetPlayListVedioSearch never updates nextpage here.
+					// RestartLoading sends it as pageToken for these types.
 					nextpage = data.get(0).get("next");
 				}
 			}
@@ -776,6 +775,8 @@ public class GridFragment_stiky extends Fragment implements
 			break;
 		}
 
+		if (mQuickReturnView == null)
+			return;
 		// Views before API 11 have no setTranslationY, so a zero-length TranslateAnimation with
 		// fillAfter holds the offset instead.
 		if (Build.VERSION.SDK_INT <= 11) {
@@ -978,10 +979,8 @@ public class GridFragment_stiky extends Fragment implements
 				// their UrlHistory value.
 				if (mAdapter.getItem(poslong).get("types")
 						.equals("in")) {
-					if (!stopped) {
-						database.removeitem(mAdapter.getItem(poslong).get(
-								"IdVedio"));
-					}
+					database.removeitem(mAdapter.getItem(poslong).get(
+							"IdVedio"));
 					mHandler.sendEmptyMessage(101);
 				} else {
 					new Quickopration(getActivity(), true, "UnHistory",
@@ -1005,9 +1004,7 @@ public class GridFragment_stiky extends Fragment implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 101: {
-				if (!stopped) {
-					mAdapter.removeItem(poslong);
-				}
+				mAdapter.removeItem(poslong);
 				break;
 			}
 			case 200: {
@@ -1040,9 +1037,6 @@ public class GridFragment_stiky extends Fragment implements
 		// stripped to "3". More than one position leaves a comma in the text, and parseInt throws.
 		poslong = (Integer.parseInt(Arrays.toString(reverseSortedPositions)
 				.replace("[", "").replace("]", "")));
-		// stopped stays true from the first swipe on. After that, the dialog path skips both the
-		// database removal and the adapter removal in mHandler.
-		stopped = true;
 		if (type.equals("GetPlayListwatch")) {
 			new Quickopration(getActivity(), true, "UnWatch", mAdapter.getItem(
 					poslong).get("playlistId"),
