@@ -64,7 +64,6 @@ public class GridFragment_stragged extends Fragment implements LoaderManager.Loa
 	private long previousEventTime;
 	private ListView list;
 	private StaggeredGridView grid;
-	private boolean stopped;
 	private int poslong;
 	private FragmentManager fr;
 	private boolean loading;
@@ -286,9 +285,9 @@ public class GridFragment_stragged extends Fragment implements LoaderManager.Loa
 				bundle.putString("url", url + "start-index=" + st + "&max-results=" + 25 +"&v=2.1");
 			}		
 			
-			// initLoader reuses an existing loader with id 0 and ignores the new bundle.
+			// restartLoader replaces any existing loader with id 0, so the new bundle takes effect.
 			// RestartLoading uses restartLoader so the next page's URL takes effect.
-			getLoaderManager().initLoader(0, bundle, this);
+			getLoaderManager().restartLoader(0, bundle, this);
 
 	}
 	
@@ -582,9 +581,7 @@ public class GridFragment_stragged extends Fragment implements LoaderManager.Loa
 				// Removes the row at poslong, the position last set by a long-press or a
 				// swipe-dismiss. If poslong changes before this message arrives, a different row
 				// is removed.
-				if(!stopped){
-					mAdapter.removeItem(poslong);
-				}
+				mAdapter.removeItem(poslong);
 				break;
 			case 200:
 				Calendar cal = Calendar.getInstance();
@@ -628,10 +625,7 @@ public class GridFragment_stragged extends Fragment implements LoaderManager.Loa
 				// Quickopration "UnHistory" call with their UrlHistory.
 				if(((String)mAdapter.getItem(poslong).get("types")).equals("in"))
 				{
-					if(!stopped)
-				   {
-					    database.removeitem((String)mAdapter.getItem(poslong).get("IdVedio"));
-				   }
+					database.removeitem((String)mAdapter.getItem(poslong).get("IdVedio"));
 					mHandler.sendEmptyMessage(101);
 				}
 				else
@@ -654,9 +648,6 @@ public class GridFragment_stragged extends Fragment implements LoaderManager.Loa
 		// exactly one position is dismissed; several positions give "a, b", which parseInt rejects
 		// with NumberFormatException.
 		poslong=Integer.parseInt(Arrays.toString(reverseSortedPositions).replace("[", "").replace("]", ""));
-		// stopped is set here and never cleared, so after any swipe-dismiss the 101 message and
-		// the confirm dialog's local history delete no longer remove rows.
-		stopped=true;
 		if (type.equals("GetPlayListwatch"))
 		{
 			new Quickopration(getActivity(),true,"UnWatch",mAdapter.getItem(poslong).get("playlistId"),mAdapter.getItem(poslong).get("playlistEntryId"), mHandler);
