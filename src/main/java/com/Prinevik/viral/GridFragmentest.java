@@ -123,7 +123,7 @@ public class GridFragmentest extends Fragment implements LoaderManager.LoaderCal
 		}
 	};
 	private View header;
-	private int mLastFirstVisibleItem;
+	private int mLastFirstVisibleItem = 1;
 
 	private View placeHolderView;
 	public interface LoadListener {
@@ -518,10 +518,9 @@ public class GridFragmentest extends Fragment implements LoaderManager.LoaderCal
 						+ "&max-results=" + 25 + "&v=2.1");				
 			}		
 		}
-		// initLoader with id 0 returns any existing loader 0 and its data instead of building a
-		// new one from this bundle, so a changed URL only takes effect through restartLoader in
-		// RestartLoading.
-		getLoaderManager().initLoader(0, bundle, this);
+		// restartLoader drops any existing loader 0 and its data and builds a new one from this
+		// bundle, so every fresh load issues this request.
+		getLoaderManager().restartLoader(0, bundle, this);
 
 	}
 	void RestartLoading(){
@@ -587,10 +586,9 @@ public class GridFragmentest extends Fragment implements LoaderManager.LoaderCal
 	}
 	@Override
 	public void onDestroyView() {
-		// This calls onDestroy instead of onDestroyView. The instance fields then persist on the
-		// retained fragment object, and mSavedOutState records the paging state for when the view
-		// is rebuilt.
-		super.onDestroy();
+		// The instance fields persist on the retained fragment object, and mSavedOutState records
+		// the paging state for when the view is rebuilt.
+		super.onDestroyView();
 		mSavedOutState=new Bundle();
 		mSavedOutState.putBoolean("loading", loading);
 		mSavedOutState.putInt("st", st);
@@ -790,8 +788,8 @@ public class GridFragmentest extends Fragment implements LoaderManager.LoaderCal
 			if(con!=null)
 			con.OnActionBarVisabilty(true);
 	    }
-	    // Scrolling up or not moved
-	    else{
+	    // Scrolling up
+	    else if (currentFirstVisibleItem < mLastFirstVisibleItem){
 			if(con!=null)
 			con.OnActionBarVisabilty(false);
 	    }
@@ -886,6 +884,12 @@ public class GridFragmentest extends Fragment implements LoaderManager.LoaderCal
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
+		if(idholder>-1&& placeHolderView!=null){
+			position--;
+		}
+		if (position < 0) {
+			return;
+		}
 		if (mActionMode != null) {
 			mAdapter.getItem(position).put("select", "sel");
 			mAdapter.notifyDataSetChanged();
@@ -1012,8 +1016,10 @@ public class GridFragmentest extends Fragment implements LoaderManager.LoaderCal
 					.setPositiveButton(getResources().getString(R.string.Yes), this)
 					.setNegativeButton(getResources().getString(R.string.No), this).show();
 		}
-		// Returning false lets the long press also reach other handlers, such as the item click.
-		return false;
+		// Returning true when a dialog was shown keeps the long press from also reaching the item
+		// click.
+		return type.equals("GetPlayListwatch") || type.equals("Favorites") || type.equals("playlistsUser")
+				|| type.equals("Histroy") || type.equals("HistroyB");
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
