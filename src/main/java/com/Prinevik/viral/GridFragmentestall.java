@@ -512,7 +512,7 @@ void setListShown(boolean visable)
 private String url_temp;
 /**
  * Resets paging to the first page and empties both the list and the adapter before the request.
- * initLoader with id 0 reuses an existing loader, so later pages go through RestartLoading.
+ * restartLoader replaces an existing loader with id 0; later pages go through RestartLoading.
  */
 void StartLoading(String url)
 {st=1;
@@ -563,7 +563,7 @@ void StartLoading(String url)
 	} else if ( type.equals("GetActivity")){	 bundle.putString("url",url+ "start-index="+st+"&max-results="+25+"&v=2.1&key=YOUR_API_KEY");}
 	else
 	 bundle.putString("url",url+ "start-index="+st+"&max-results="+25+"&v=2.1");
-	getLoaderManager().initLoader(0, bundle, this);
+	getLoaderManager().restartLoader(0, bundle, this);
 
 }
 /**
@@ -640,7 +640,7 @@ public void onSaveInstanceState(Bundle outState) {
  */
 @Override
 public void onDestroyView() {
-	super.onDestroy();
+	super.onDestroyView();
 	mSavedOutState = new Bundle();
 	 mSavedOutState.putBoolean("loading", loading);
 	 mSavedOutState.putInt("st", st);
@@ -722,7 +722,7 @@ public void onLoadFinished(Loader<List<HashMap<String, String>>> loader, List<Ha
 				HistroyDatabase database = new HistroyDatabase(getActivity());	
 				database.getAllHistory(mAdapter);histroy=true;}
 			// Only these types carry a page token. Other types page by start-index through st.
-			if (type.equals("SearchAll") || type.equals("mostpop") || type.equals("GetPlayListVedioSearchu") || type.equals("GetPlayListVedioSearchu"))
+			if (type.equals("SearchAll") || type.equals("mostpop") || type.equals("what") || type.equals("GetPlayListVedioSearchu") || type.equals("GetPlayListVedioSearch"))
 			{
 			if (data!=null && data.size()>0 )
 			{
@@ -807,15 +807,15 @@ public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount
         if (loading){mAdapter.ShowIndecator(true);RestartLoading();loading=false;mGoogleNow.setVisibility(View.VISIBLE);}
     }
     onScrollex(view, firstVisibleItem, visibleItemCount, totalItemCount);
-    // A rising first-visible index means scrolling down, so the callback gets true. Any other
-    // case, including no change, gets false.
+    // A rising first-visible index means scrolling down, so the callback gets true, and a falling
+    // one gets false. No change leaves the bar as it is.
     if (currentFirstVisibleItem > mLastFirstVisibleItem) {
       {
             if (con!=null)
               con.OnActionBarVisabilty(true);
           } 
       }
-      else if (con!=null) {
+      else if (currentFirstVisibleItem < mLastFirstVisibleItem && con!=null) {
       	  {
               
                   con.OnActionBarVisabilty(false);
@@ -921,6 +921,12 @@ public void onLowMemory() {
 
 @Override
 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+	if(idholder>-1&& placeHolderView!=null){
+		position--;
+	}
+	if (position < 0) {
+		return;
+	}
 	if (mActionMode!=null)
 	{
 		 // While the action mode is open, a tap marks the row selected instead of playing it.
