@@ -422,9 +422,9 @@ private ScrollTabHolder mScrollTabHolder;
 			bundle.putString("url", url + "start-index=" + st + "&" + "max-results=" + 25 + "&v=2.1");
 		}
 
-		// initLoader with id 0 reuses a loader already registered under that id. Page requests
-		// therefore go through restartLoader in RestartLoading.
-		getLoaderManager().initLoader(0, bundle, this);
+		// restartLoader discards any loader already registered under id 0, so page one is fetched
+		// afresh. Page requests also go through restartLoader in RestartLoading.
+		getLoaderManager().restartLoader(0, bundle, this);
 	}
 
 	/**
@@ -445,6 +445,12 @@ private ScrollTabHolder mScrollTabHolder;
 		else if (type.equals("SearchChanel")) {
 
 			bundle.putString("url", url_temp + "start-index=" + st + "&" + "max-results=" + 25 + "&v=2.1");
+		}
+		else if (type.equals("SearchChannels")) {
+
+			bundle.putString("url",
+					"http://gdata.youtube.com/feeds/api/videos?q=" + URLEncoder.encode(url_temp)
+							+ "&format=1,5,6&start-index=" + st + "&max-results=" + 25 + "&v=2.1");
 		}
 		else	if (type.equals("LoadRelated") || type.equals("LoadRelateds") )  {
 
@@ -531,7 +537,7 @@ if (mAdapter != null && utls.isTablet(getActivity())) {
 }
 	@Override
 	public void onDestroyView() {
-	super.onDestroy();
+	super.onDestroyView();
 	unbindDrawables(getView());
 	// Keeps paging state in a field that outlives the view, so onActivityCreated can resume at the
 	// same start index without reloading.
@@ -546,7 +552,7 @@ if (mAdapter != null && utls.isTablet(getActivity())) {
 }
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-	super.onCreate(savedInstanceState);
+	super.onActivityCreated(savedInstanceState);
 	database = new HistroyDatabase(
 	getActivity());
 	// A frame of -1 skips restoring. mSavedOutState is applied second, so it wins over the system
@@ -810,6 +816,10 @@ break;
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
+		position -= grid.getHeaderViewsCount();
+		if (position < 0) {
+			return;
+		}
 		if (mActionMode != null) {
 			
 			mAdapter.getItem(position).put("select", "sel");
@@ -869,8 +879,8 @@ break;
 		
 	}
 	/**
-	 * Remembers the row for the dialog's onClick. Returning false leaves the long press
-	 * unconsumed.
+	 * Remembers the row for the dialog's onClick. The long press is consumed when a dialog is
+	 * shown.
 	 */
 	@Override
 	public boolean onItemLongClick(AdapterView<?> arg0, View v, int pos, long id) {
@@ -912,7 +922,8 @@ break;
 					.setNegativeButton(getResources().getString(R.string.No), this).show();
 
 		}
-		return false;
+		return type.equals("GetPlayListwatch") || type.equals("Favorites") || type.equals("playlistsUser")
+				|| type.equals("Histroy") || type.equals("HistroyB");
 	}
 
 	/**
