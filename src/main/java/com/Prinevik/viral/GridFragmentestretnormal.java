@@ -466,7 +466,7 @@ public class GridFragmentestretnormal extends Fragment implements
 	}
 
 	public void onDestroyView() {
-		super.onDestroy();
+		super.onDestroyView();
 		unbindDrawables(getView());
 
 		// Keeps the paging state and the onSaveInstanceState keys when only the view is destroyed.
@@ -780,6 +780,9 @@ public class GridFragmentestretnormal extends Fragment implements
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		position -= grid.getHeaderViewsCount();
+		if (position < 0)
+			return;
 		// While an action mode is active, a click marks the row as selected instead of opening it.
 		if (mActionMode != null) {
 			mAdapter.getItem(position).put("select", "sel");
@@ -833,7 +836,9 @@ public class GridFragmentestretnormal extends Fragment implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		poslong = arg2;
+		poslong = arg2 - grid.getHeaderViewsCount();
+		if (poslong < 0)
+			return false;
 		if (type.equals("GetPlayListwatch")) {
 			android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
 					getActivity());
@@ -872,8 +877,10 @@ public class GridFragmentestretnormal extends Fragment implements
 							this).show();
 		}
 
-		// Returns false, so the long press is reported as not consumed.
-		return false;
+		// The long press is reported as consumed only when a dialog was shown.
+		return type.equals("GetPlayListwatch") || type.equals("Favorites")
+				|| type.equals("playlistsUser") || type.equals("Histroy")
+				|| type.equals("HistroyB");
 	}
 
 	@Override
@@ -926,11 +933,9 @@ public class GridFragmentestretnormal extends Fragment implements
 	@Override
 	public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
 
-		// The dismissed positions are printed, e.g. {3} as "[3]", then stripped to "3" and parsed
-		// as index 3. The result becomes the position that the removal below and message 101 act
-		// on.
-		poslong = Integer.parseInt(Arrays.toString(reverseSortedPositions)
-				.replace("[", "").replace("]", ""));
+		// The first dismissed position becomes the position that the removal below and message
+		// 101 act on.
+		poslong = reverseSortedPositions[0];
 		stopped = true;
 		if (type.equals("GetPlayListwatch")) {
 
