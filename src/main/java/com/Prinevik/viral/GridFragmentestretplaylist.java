@@ -70,7 +70,6 @@ public class GridFragmentestretplaylist extends Fragment implements LoaderManage
 	private final static int REQ_RESOLVE_SERVICE_MISSING = 2;
 	private boolean pauseOnScroll; 
 	private boolean pauseOnFling ;
-	private boolean stopped;
 	private TextView textsearch;
 	private boolean histroy;
 	private ProgressBar progressbar;
@@ -383,9 +382,9 @@ public class GridFragmentestretplaylist extends Fragment implements LoaderManage
 			bundle.putString("url", url + "start-index=" + st+ "&max-results=" + 25 + "&v=2.1&key=YOUR_API_KEY");
 		else
 			bundle.putString("url", url + "start-index=" + st+ "&max-results=" + 25 + "&v=2.1");	
-		// initLoader reuses an existing loader with id 0 and ignores the new bundle;
-		// RestartLoading uses restartLoader so each new page URL takes effect.
-		getLoaderManager().initLoader(0, bundle, this);
+		// restartLoader replaces any existing loader with id 0 so the new URL takes effect,
+		// as RestartLoading does for each new page.
+		getLoaderManager().restartLoader(0, bundle, this);
 	}
 	/**
 	 * Fetches the next page. Older feeds page with start-index = st, while the v3 feeds page with
@@ -459,7 +458,7 @@ public class GridFragmentestretplaylist extends Fragment implements LoaderManage
 	 */
 	@Override
 	public void onDestroyView() {
-		super.onDestroy();
+		super.onDestroyView();
 		unbindDrawables(getView());
 		mSavedOutState = new Bundle();
 		mSavedOutState.putBoolean("loading", loading);
@@ -557,7 +556,7 @@ public class GridFragmentestretplaylist extends Fragment implements LoaderManage
 			}
 			if (type.equals("what") || type.equals("mostpop")
 					|| type.equals("GetPlayListVedioSearchu")
-					|| type.equals("GetPlayListVedioSearchu")) {
+					|| type.equals("GetPlayListVedioSearch")) {
 				if (data!=null&&data.size()>0)
 					nextpage = data.get(0).get("next");
 			}
@@ -711,6 +710,9 @@ public class GridFragmentestretplaylist extends Fragment implements LoaderManage
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// Outside action mode a click plays the item, either through the connection callback or
 		// through a new player activity. Inside it, the click only marks the row as "sel".
+		position -= grid.getHeaderViewsCount();
+		if (position < 0)
+			return;
 		if (mActionMode == null){
 		
 			if (con != null)
@@ -822,12 +824,8 @@ public class GridFragmentestretplaylist extends Fragment implements LoaderManage
 				// Rows of type "in" live in the local history database and are removed there
 				// directly; other rows are removed through Quickopration using their UrlHistory.
 				if (mAdapter.getItem(poslong).get("types").equals("in")) {
-					// After any swipe dismissal, stopped stays true, so this path no longer
-					// removes the row from the database or from the adapter.
-					if(stopped==false ){
 					database.removeitem(mAdapter.getItem(poslong).get(
 							"IdVedio"));
-					}
 					mHandler.sendEmptyMessage(101);
 				} else {
 					new Quickopration(getActivity(), true, "UnHistory",
@@ -849,8 +847,7 @@ public class GridFragmentestretplaylist extends Fragment implements LoaderManage
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 101:
-				if (stopped==false)
-					mAdapter.removeItem(poslong);
+				mAdapter.removeItem(poslong);
 				break;
 			case 13:
 				CheckLoginClass c = new CheckLoginClass(getActivity());
@@ -875,12 +872,8 @@ public class GridFragmentestretplaylist extends Fragment implements LoaderManage
 	};
 	@Override
 	public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
-		// a single dismissed position, e.g. "[3]" -> 3
-		poslong =Integer
-				.parseInt(Arrays.toString(reverseSortedPositions)
-						.replace("[", "").replace("]", ""));
-		// Set before the removals below, and never reset in this class.
-		stopped=true ;
+		// the highest dismissed position, e.g. [5, 3] -> 5
+		poslong = reverseSortedPositions[0];
 		if (type.equals("GetPlayListwatch")) {
 
 			new Quickopration(getActivity(), true, "UnWatch",
