@@ -64,7 +64,6 @@ public class GridFragmentlogin extends Fragment implements
 	private HistroyDatabase database;
 	private int previousFirstVisibleItem;
 	private long previousEventTime;
-	private boolean stopped;
 	private connection con;
 	private int visibleItemCount;
 	private static final int REQ_RESOLVE_SERVICE_MISSING = 2;
@@ -413,9 +412,8 @@ public class GridFragmentlogin extends Fragment implements
                 h.getAllHistory(mAdapter);
                 histroy = true;
             }
-            // Only these types page with a v3 pageToken. "GetPlayListVedioSearch" is not in this
-            // list, so its nextpage stays "" and each restart fetches the first page again.
-            if(type.equals("what")||type.equals("mostpop")||type.equals("GetPlayListVedioSearchu")||type.equals("GetPlayListVedioSearchu")) {
+            // Only these types page with a v3 pageToken.
+            if(type.equals("what")||type.equals("mostpop")||type.equals("GetPlayListVedioSearchu")||type.equals("GetPlayListVedioSearch")) {
                 if(data!=null && data.size()>0)
                 {
                     // The next-page token is read from the first row's "next" key. An empty result
@@ -667,12 +665,9 @@ public class GridFragmentlogin extends Fragment implements
         @Override
 		public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Message 101 removes the row once the delete finishes, unless a swipe dismissal
-                // has set stopped.
+                // Message 101 removes the row once the delete finishes.
                 case 101:
-                    if(!stopped){
-                        mAdapter.removeItem(poslong);
-                    }
+                    mAdapter.removeItem(poslong);
 
                     break;
                 // Message 13 reruns the login check with this handler.
@@ -716,10 +711,7 @@ public class GridFragmentlogin extends Fragment implements
     		// Other rows are deleted remotely by their UrlHistory.
     		if(mAdapter.getItem(poslong).get("types").equals("in")){
 
-					if (!stopped)
-					{
 						database.removeitem(mAdapter.getItem(poslong).get("IdVedio"));
-					}
 					mHandler.sendEmptyMessage(101);
 			}else {
                 Quickopration q = new Quickopration(getActivity(), true, "UnHistory", mAdapter.getItem(poslong).get("UrlHistory"),mHandler);
@@ -736,14 +728,8 @@ public class GridFragmentlogin extends Fragment implements
     @Override
     public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
 
-        // Turns the dismissed positions into one int by stripping the brackets from
-        // Arrays.toString. For {4} this yields "4" and then 4. With two or more positions, "[7,
-        // 4]" leaves "7, 4", and parseInt throws NumberFormatException.
-        poslong = Integer.parseInt( Arrays.toString(reverseSortedPositions).replace("[", "").replace("]", ""));
-        // Once set, stopped is never cleared here. After the first swipe dismissal, message 101
-        // stops removing rows, and the confirm dialog on "Histroy" types skips the local database
-        // delete.
-        stopped=true;
+        // Takes the first dismissed position as poslong.
+        poslong = reverseSortedPositions[0];
         if(type.equals("GetPlayListwatch")){
             Quickopration q = new Quickopration(getActivity(), true, "UnWatch", mAdapter.getItem(poslong).get("playlistId"), mAdapter.getItem(poslong).get("playlistEntryId"),mHandler);
         }
