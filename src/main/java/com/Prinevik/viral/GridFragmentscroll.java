@@ -370,9 +370,9 @@ private void setListAdapter(Adabtr_new_scroll itemAdapter) {
 
 		}
 	
-		// initLoader with id 0 reuses an existing loader of that id and ignores the new bundle.
-		// RestartLoading uses restartLoader so a new URL takes effect.
-		getLoaderManager().initLoader(0, bundle, this);
+		// restartLoader replaces any existing loader of id 0, so the new URL always takes effect.
+		// RestartLoading uses restartLoader in the same way.
+		getLoaderManager().restartLoader(0, bundle, this);
 
 	}	
 	void RestartLoading() {
@@ -429,6 +429,13 @@ private void setListAdapter(Adabtr_new_scroll itemAdapter) {
 			bundle.putString("url",
 					 url + "start-index=" + st
 					+ "&max-results=" + 25 + "&v=2.1&key="+ "YOUR_API_KEY");
+		} else if (type.equals("SearchChannels")) {
+			bundle.putString(
+					"url",
+					"http://gdata.youtube.com/feeds/api/videos?q="
+							+ URLEncoder.encode(url_temp) + "&format=1,5,6"
+							+ "&start-index=" + st + "&max-results=" + 25
+							+ "&v=2.1");
 		} else {
 			bundle.putString("url", url + "start-index=" + st
 					+ "&max-results=" + 25 + "&v=2.1");
@@ -514,7 +521,7 @@ private void setListAdapter(Adabtr_new_scroll itemAdapter) {
 			}
 			// Only token-paged types read the next-page token. An empty or null page leaves the
 			// previous token in place.
-			if (type.equals("what") || type.equals("mostpop")||type.equals("GetPlayListVedioSearchu")||type.equals("GetPlayListVedioSearchu")) {
+			if (type.equals("what") || type.equals("mostpop")||type.equals("GetPlayListVedioSearchu")||type.equals("GetPlayListVedioSearch")) {
 				if (data != null) {
 					if (data.size() > 0) {
 						nextpage = data.get(0).get("next");
@@ -731,7 +738,7 @@ private void setListAdapter(Adabtr_new_scroll itemAdapter) {
 							getResources().getString(R.string.No),
 							this).show();
 		}
-		return false;
+		return type.equals("GetPlayListwatch") || type.equals("Favorites") || type.equals("playlistsUser") || type.equals("Histroy") || type.equals("HistroyB");
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
@@ -759,8 +766,7 @@ private void setListAdapter(Adabtr_new_scroll itemAdapter) {
 				// rows are removed through a remote request.
 				if (mAdapter.getItem(poslong).get("types")
 						.equals("in")) {
-					// Once a swipe-dismiss has happened, dialog deletions no longer touch the
-					// local database.
+					// Dialog deletions skip the local database only while stopped is set.
 					if (!stopped) {
 						database.removeitem(mAdapter.getItem(poslong).get(
 								"IdVedio"));
@@ -818,9 +824,9 @@ private void setListAdapter(Adabtr_new_scroll itemAdapter) {
 		 // example, [3] becomes 3.
 		 poslong = Integer.parseInt(Arrays.toString(
 		  reverseSortedPositions).replace("[", "").replace("]", ""));
-		  // Set before any removal is issued. From here on, message 101 and dialog deletions leave
-		  // the adapter and database alone.
-		  stopped = true; 
+		  // Cleared before any removal is issued, so message 101 and dialog deletions still update
+		  // the adapter and database.
+		  stopped = false; 
 		  if(type.equals("GetPlayListwatch")){ 
 			  new
 			  Quickopration(getActivity(), true,"UnWatch",mAdapter.getItem(poslong).
