@@ -345,9 +345,9 @@ public class GridFragmentsearch extends Fragment implements
 
 		}
 
-		// With id 0, initLoader reuses a loader that already exists under that id, and the new
-		// bundle is then not applied to it.
-		getLoaderManager().initLoader(0, bundle, GridFragmentsearch.this);
+		// restartLoader replaces a loader that already exists under id 0, so the new bundle is
+		// always applied.
+		getLoaderManager().restartLoader(0, bundle, GridFragmentsearch.this);
 	}
 
 	void RestartLoading() {
@@ -366,6 +366,11 @@ public class GridFragmentsearch extends Fragment implements
 		} else if (type.equals("SearchChanel")) {
 			bundle.putString("url", url_temp + "start-index=" + st
 					+ "&max-results=" + 25 + "&v=2.1");
+
+		} else if (type.equals("SearchChannels")) {
+			bundle.putString("url", "http://gdata.youtube.com/feeds/api/videos?q="
+					+ URLEncoder.encode(url_temp)
+					+ "&format=1,5,6&start-index=" + st + "&max-results=25&v=2.1");
 
 		} else if (type.equals("LoadRelated")
 				|| type.equals("LoadRelateds")) {
@@ -542,7 +547,7 @@ public class GridFragmentsearch extends Fragment implements
 				histroy = true;
 			}
 
-			if (type.equals("what") || type.equals("mostpop")|| type.equals("GetPlayListVedioSearchu") || type.equals("GetPlayListVedioSearchu")) {
+			if (type.equals("what") || type.equals("mostpop")|| type.equals("GetPlayListVedioSearchu") || type.equals("GetPlayListVedioSearch")) {
 				if (data != null && data.size() > 0) {
 					// The next page token is read from the first item's "next" entry. An empty or
 					// null page keeps the previous token.
@@ -778,12 +783,11 @@ public class GridFragmentsearch extends Fragment implements
 
 	@Override
 	public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
-		// a single dismissed position is turned from "[n]" into n
-		poslong = Integer.parseInt(Arrays.toString(reverseSortedPositions)
-				.replace("[", "").replace("]", ""));
-		// From here on, message 101 no longer removes the item from the adapter, and the dialog
-		// path skips the local database removal.
-		stopped=true;
+		// the first dismissed position is used
+		poslong = reverseSortedPositions[0];
+		// Message 101 keeps removing the item from the adapter, and the dialog path keeps the
+		// local database removal.
+		stopped=false;
 		if (type.equals("GetPlayListwatch")) {
 			new Quickopration(getActivity(), true, "UnWatch", mAdapter.getItem(
 					poslong).get("playlistId"), mAdapter.getItem(poslong).get(
