@@ -220,9 +220,8 @@ public class ListYoutubeCash extends Fragment implements
 		postion =position; 
 		new AlertDialog.Builder(getActivity()).setMessage("Are you sure Delete Cashing?").setPositiveButton("Yes", this) 
         .setNegativeButton("No", this).show(); 
-		// Returning false leaves the long click unconsumed, so other handlers may still react to
-		// it.
-		return false;
+		// Returning true consumes the long click, so the item click does not also fire.
+		return true;
 	}
 
 
