@@ -55,6 +55,10 @@ public class ListYoutubeSearch extends ListFragment implements
 		ft.url = url ;	
 		ft.fr =fr ;
 		ft.type = string;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		args.putString("type", string);
+		ft.setArguments(args);
 		return ft;
 		
 		
@@ -62,6 +66,22 @@ public class ListYoutubeSearch extends ListFragment implements
 	
 	
 	
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null && type == null) {
+			url = args.getString("url");
+			type = args.getString("type");
+			if (type != null) type = type.intern();
+			title = args.getString("title");
+			frame = args.getInt("frame");
+			pos1 = (HashMap<String, String>) args.getSerializable("pos1");
+		}
+		if (fr == null) fr = getFragmentManager();
+	}
+
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState); 
@@ -268,6 +288,13 @@ public class ListYoutubeSearch extends ListFragment implements
 		ft.pos1 = pos ;
 		ft.title = title ;
 		ft.frame = frame ;
+		Bundle args = new Bundle();
+		args.putString("url", url2);
+		args.putString("type", string);
+		args.putSerializable("pos1", pos);
+		args.putString("title", title);
+		args.putInt("frame", frame);
+		ft.setArguments(args);
 		return ft;
 	}
 	
