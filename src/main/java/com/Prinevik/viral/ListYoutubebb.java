@@ -186,9 +186,8 @@ public class ListYoutubebb extends ListFragment implements LoaderManager.LoaderC
 		.show();
 
 		
-		// Returning false lets the normal click also run, so a long press can open the player as
-		// well as the delete prompt.
-		return false;
+		// Returning true consumes the long press, so only the delete prompt is shown.
+		return true;
 	}
 
 
