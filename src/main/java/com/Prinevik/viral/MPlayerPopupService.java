@@ -348,7 +348,7 @@ public class MPlayerPopupService extends Service implements GestureDetector.OnGe
 		// here is usually 0.
 		i.putExtra("time", mm.getCurrentPosition());
 		PendingIntent pi = PendingIntent.getActivity(this, 0,
-				i, 0);
+				i, PendingIntent.FLAG_UPDATE_CURRENT);
  		note.setLatestEventInfo(this,"MSPlayer",
 				"Now Playing: " + tit, pi);
 		note.flags |= Notification.FLAG_AUTO_CANCEL;
