@@ -88,9 +88,8 @@ public class NsMenuAdapter extends ArrayAdapter<MenuItemModel> {
 	}
 	public void removeArrow(){
 		// Strings are compared with ==, so only the identical "Show" literal set by ShowArrow
-		// matches, not an equal string built elsewhere. Calling this on an empty adapter asks for
-		// item -1.
-		if(getItem(getCount()-1).State=="Show"){
+		// matches, not an equal string built elsewhere. An empty adapter has no arrow to remove.
+		if(getCount()>0 && getItem(getCount()-1).State=="Show"){
 			// The state is changed before removal so the object no longer matches a later check on
 			// the same reference.
 			getItem(getCount()-1).State="nu";
