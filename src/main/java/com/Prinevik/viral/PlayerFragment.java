@@ -236,14 +236,18 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 	public void onResume() {
 		super.onResume();
 		if(mBounded&&mServer!=null)mServer.stopForeground(true);
+		doBindService();
 		frommenu = false;
+		if(mSensorManager!=null)
+			mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_NORMAL);
 		if (onStop) {
 			onStop = false;
 			if (playerFragment != null) {
 				playerFragment.dur = (int) duration;
 				playerFragment.resume = true;
 			}
-			_videoMediaController.SelectReslution(playerFragment.GetDataUrlValid().hight_vedio,true,true);
+			if (playerFragment != null && _videoMediaController != null)
+				_videoMediaController.SelectReslution(playerFragment.GetDataUrlValid().hight_vedio,true,true);
 		}
 	}
 	@Override
@@ -359,6 +363,8 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 	@Override
 	public void onPause() {
 		super.onPause();
+		if(mSensorManager!=null)
+			mSensorManager.unregisterListener(mSensorListener);
 		if( mAdapter!=null&&!frommenu&&utls.gethome(getActivity())==1){
 			if(mServer!=null)mServer.SetMediaManegar(playerFragment.getPlayer().getMediaplayer());
 			playerFragment.SettypeSurface(VideoView.StillAudio);
@@ -408,6 +414,8 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if(mMediaRouter!=null&&mMediaRouterCallback!=null)
+			mMediaRouter.removeCallback(mMediaRouterCallback);
 		if (utls.getBook(getActivity())) {
 			if (databaseBook != null) {
 				databaseBook.insertBookmark(Vedio_ID, duration);
@@ -1005,7 +1013,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 		@Override
 		public void onClick(View v) {
 			if(mrand){
-				postion = mRand.nextInt(mAdapter.size() - 1);
+				postion = mRand.nextInt(mAdapter.size());
 				PLaynewvideohiddenex(postion);
 			}else if(postion>0){
 				postion--;
@@ -1017,7 +1025,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 		@Override
 		public void onClick(View v) {
 			if(mrand){
-				postion = mRand.nextInt(mAdapter.size() - 1);
+				postion = mRand.nextInt(mAdapter.size());
 				PLaynewvideohiddenex(postion);
 			}else if(postion<mAdapter.size()-1){
 				postion++;
@@ -1100,7 +1108,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 
 	@Override
 	public void OnComplete(String idvideo, MediaPlayer m) {
-		if(mrand){   postion = mRand.nextInt(mAdapter.size() - 1);
+		if(mrand){   postion = mRand.nextInt(mAdapter.size());
 		PLaynewvideohiddenex(postion);
 		}else if(mrepete==1){playerFragment.getPlayer().start();}
 		else if(mrepete==2){ if(postion==mAdapter.size()-1){postion=0;
@@ -1294,7 +1302,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 			case 7:
 				Intent ig = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 				ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-				startActivityForResult(ig, 0);
+				try{startActivityForResult(ig, 0);}catch(android.content.ActivityNotFoundException ex){}
 				return true;
 			case 8:
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -1351,7 +1359,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 			case 190:
 				Intent ig2 = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 				ig2.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-				startActivityForResult(ig2, 100);
+				try{startActivityForResult(ig2, 100);}catch(android.content.ActivityNotFoundException ex){}
 				return true;
 			case 223:
 				if(playerFragment!=null)
@@ -1443,7 +1451,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 
 		        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED) {
 		        	getActivity ().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		        } else if (getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+		        } else if (getActivity().getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_180 || getActivity().getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
 		        	getActivity ().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 		        } else {
 		        	getActivity ().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1561,6 +1569,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 				HashMap<String, String> arr=(HashMap<String, String>) getExtras.getSerializable("array");
 				arr.put("postrack", "isplay");
 				mAdapter.add(arr);
+				postion=mAdapter.size()-1;
 			 }
 			Setting.Vedio_ID = getExtras.getString("ID");
 			Vedio_ID = getExtras.getString("ID");
@@ -1846,7 +1855,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 							
 								map.put("IdVedio",jsonObject.getString("id"));
 								map.put("numLikes",jsonObject.getJSONObject("statistics").getString("likeCount"));
-								map.put("numDislikes",jsonObject.getJSONObject("statistics").getString("dislikeCount"));
+								map.put("numDislikes",jsonObject.getJSONObject("statistics").optString("dislikeCount"));
 							map.put("viewCount", jsonObject.getJSONObject("statistics").getString("viewCount"));
 							map.put("title", jsonObject.getJSONObject("snippet").getString("title"));
 							
@@ -1895,7 +1904,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		PLaynewvideohiddenex(pos-1);}
+		if(pos>0)PLaynewvideohiddenex(pos-1);}
 	@Override
 	public void OnFullShow() {
 		try {	_quick_return_bar_return_animator.start();
@@ -2019,14 +2028,14 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 				Intent ig = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 			  
 		        ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-		        startActivityForResult(ig, 0);
+		        try{startActivityForResult(ig, 0);}catch(android.content.ActivityNotFoundException ex){}
 			
 			return true;
 		case 190:
 			Intent ig2 = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 			  
 	        ig2.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-	        startActivityForResult(ig2, 100);
+	        try{startActivityForResult(ig2, 100);}catch(android.content.ActivityNotFoundException ex){}
 		
 		return true;
 		case 8:
@@ -2281,12 +2290,15 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 		}
 		@Override
 		public void onClick(String idVedio, String title, int pos) {
+			GridFragmentVedio g=grv;
+			if(grv2!=null&&grv2.mAdapter!=null&&idVedio!=null&&pos<grv2.mAdapter.data.size()&&idVedio.equals(grv2.mAdapter.data.get(pos).get("IdVedio")))
+				g=grv2;
 			Bundle b=new Bundle();
-			b.putString("ID",grv.mAdapter.data.get(pos).get("IdVedio"));
-			b.putString("title", grv.mAdapter.data.get(pos).get("title"));
-			b.putString("IDU", grv.mAdapter.data.get(pos).get("userId"));
+			b.putString("ID",g.mAdapter.data.get(pos).get("IdVedio"));
+			b.putString("title", g.mAdapter.data.get(pos).get("title"));
+			b.putString("IDU", g.mAdapter.data.get(pos).get("userId"));
 			b.putString("Type", "Normal");
-			b.putSerializable("array", grv.mAdapter.data.get(pos));
+			b.putSerializable("array", g.mAdapter.data.get(pos));
 			PLaynewvideohidden(b);	
 		}
 		@Override
