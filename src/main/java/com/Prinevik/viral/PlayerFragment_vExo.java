@@ -294,6 +294,10 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 	public void onResume() {
 
 		super.onResume();
+		if (mSensorManager != null) {
+			mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+					SensorManager.SENSOR_DELAY_NORMAL);
+		}
 
 		// While the fragment is visible the bound service leaves the foreground, so its
 		// notification is dropped.
@@ -302,6 +306,7 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 				mServer.stopForeground(true);
 			}
 		}
+		doBindService();
 		frommenu = false;
 		// After a stop the last saved position is handed back to the player, which then reloads at
 		// the current resolution as a resume.
@@ -311,9 +316,11 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 				playerFragment.dur = (int) duration;
 				playerFragment.resume = true;
 			}
-			// Runs even when playerFragment is null, and needs _videoMediaController, which is set
-			// only in OnresAvilable.
-			_videoMediaController.SelectReslution(playerFragment.GetDataUrlValid().hight_vedio, true, true);
+			// Skipped while playerFragment is null or before _videoMediaController is set in
+			// OnresAvilable.
+			if (playerFragment != null && _videoMediaController != null) {
+				_videoMediaController.SelectReslution(playerFragment.GetDataUrlValid().hight_vedio, true, true);
+			}
 		}
 	}
 
@@ -411,6 +418,9 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 	@Override
 	public void onPause() {
 		super.onPause();
+		if (mSensorManager != null) {
+			mSensorManager.unregisterListener(mSensorListener);
+		}
 		if (mAdapter != null) {
 			if (!frommenu) {
 				if (utls.gethome(getActivity()) == 1) {
@@ -479,6 +489,9 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 	public void onDestroyView() {
 
 		super.onDestroyView();
+		if (mMediaRouter != null && mMediaRouterCallback != null) {
+			mMediaRouter.removeCallback(mMediaRouterCallback);
+		}
 
 		// Bookmarks the last saved position for this video when the bookmark setting is on.
 		if (utls.getBook(getActivity()) && databaseBook != null) {
@@ -693,9 +706,8 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 		con = con;
 
 		mAdapter = new ArrayList<HashMap<String, String>>();
-		// This compares references, not contents, so it is true for almost any string read from
-		// the bundle and the single item is still added.
-		if (getExtras.getString("Type") != "PlayList") {
+		// A PlayList start adds no single item; the loaded playlist fills the queue.
+		if (!"PlayList".equals(getExtras.getString("Type"))) {
 			if (getExtras.getSerializable("array") != null) {
 				HashMap<String, String> arr = (HashMap<String, String>) getExtras.getSerializable("array");
 				arr.put("postrack", "isplay");
@@ -941,7 +953,7 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 			pager.setAdapter(adapter);
 			mSwipeyTabs.setViewPager(pager);
 
-		} else if (type == "PlayList") {
+		} else if ("PlayList".equals(type)) {
 			AddPlayList(getExtras.getString("IDPlay"), getExtras.getBoolean("auth"));
 		} else {
 			playerFragment.SetMainfest("", this);
@@ -1159,9 +1171,9 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 	public void OnComplete(String idvideo, MediaPlayer m) {
 
 		if (mrand) {
-			// The bound is size - 1, so the last entry of mAdapter is never picked by shuffle;
-			// with a single entry the bound is 0 and position 0 is replayed.
-			postion = mRand.nextInt(mAdapter.size() - 1);
+			// The bound is size, so any entry of mAdapter may be picked by shuffle; with a single
+			// entry position 0 is replayed.
+			postion = mRand.nextInt(mAdapter.size());
 
 			PLaynewvideohiddenex(postion);
 
@@ -1465,11 +1477,12 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 		if (lock) {
 
 			// Locking keeps the current orientation: portrait through NOSENSOR, landscape as
-			// landscape; the value 8 asks for reverse landscape.
+			// landscape; a display rotated 180 or 270 asks for reverse landscape.
 			if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED) {
 					getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-				} else if (getResources().getConfiguration().orientation == 8) {
+				} else if (getActivity().getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_180
+						|| getActivity().getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
 					getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 				} else {
 					getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1686,6 +1699,7 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 				HashMap<String, String> arr = (HashMap<String, String>) getExtras.getSerializable("array");
 				arr.put("postrack", "isplay");
 				mAdapter.add(arr);
+				postion = mAdapter.size() - 1;
 			}
 			Setting.Vedio_ID = getExtras.getString("ID");
 
@@ -2300,7 +2314,7 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 						try {
 							map.put("IdVedio", jsonObject.getString("id"));
 							map.put("numLikes", jsonObject.getJSONObject("statistics").getString("likeCount"));
-							map.put("numDislikes", jsonObject.getJSONObject("statistics").getString("dislikeCount"));
+							map.put("numDislikes", jsonObject.getJSONObject("statistics").optString("dislikeCount"));
 							map.put("viewCount", jsonObject.getJSONObject("statistics").getString("viewCount"));
 							map.put("title", jsonObject.getJSONObject("snippet").getString("title"));
 							map.put("types", "out");
@@ -2705,8 +2719,10 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
 		// The list has a header view at index 0, so row positions are shifted down by one to index
-		// mAdapter; a tap on the header itself gives -1.
-		PLaynewvideohiddenex(pos - 1);
+		// mAdapter; a tap on the header itself plays nothing.
+		if (pos > 0) {
+			PLaynewvideohiddenex(pos - 1);
+		}
 
 	}
 
@@ -2852,9 +2868,9 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 		@Override
 		public void onClick(View v) {
 			if (mrand) {
-				// Same bound as on completion: the last queue entry is excluded from shuffle, and
+				// Same bound as on completion: any queue entry may be picked by shuffle, and
 				// a one-item queue yields 0.
-				postion = mRand.nextInt(mAdapter.size() - 1);
+				postion = mRand.nextInt(mAdapter.size());
 
 				PLaynewvideohiddenex(postion);
 
@@ -2905,9 +2921,9 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 		@Override
 		public void onClick(View v) {
 			if (mrand) {
-				// Same bound as on completion: the last queue entry is excluded from shuffle, and
+				// Same bound as on completion: any queue entry may be picked by shuffle, and
 				// a one-item queue yields 0.
-				postion = mRand.nextInt(mAdapter.size() - 1);
+				postion = mRand.nextInt(mAdapter.size());
 
 				PLaynewvideohiddenex(postion);
 
@@ -3381,13 +3397,17 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 		public void onClick(String idVedio, String title, int pos) {
 
 			Bundle b = new Bundle();
-			// Builds a Normal-type start from the clicked related video and plays it at once as
+			// Builds a Normal-type start from the clicked video and plays it at once as
 			// the next queue entry.
-			b.putString("ID", grv.mAdapter.data.get(pos).get("IdVedio"));
-			b.putString("title", grv.mAdapter.data.get(pos).get("title"));
-			b.putString("IDU", grv.mAdapter.data.get(pos).get("userId"));
+			GridFragmentVedio g = grv;
+			if (getPageTitle(pager.getCurrentItem()).equals(getResources().getString(R.string.More_From_User))) {
+				g = grv2;
+			}
+			b.putString("ID", g.mAdapter.data.get(pos).get("IdVedio"));
+			b.putString("title", g.mAdapter.data.get(pos).get("title"));
+			b.putString("IDU", g.mAdapter.data.get(pos).get("userId"));
 			b.putString("Type", "Normal");
-			b.putSerializable("array", grv.mAdapter.data.get(pos));
+			b.putSerializable("array", g.mAdapter.data.get(pos));
 			PLaynewvideohidden(b);
 		}
 
