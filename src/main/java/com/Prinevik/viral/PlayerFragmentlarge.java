@@ -288,6 +288,10 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 				mServer.stopForeground(true);
 			}
 		}
+		doBindService();
+		if(mSensorManager!=null){
+			mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_NORMAL);
+		}
 		frommenu=false;
 		safe=false;
 		// Only after onStop released the player: reapply the saved position and reselect the last
@@ -353,7 +357,8 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 	public void onStop() {
 		if(mAdapter!=null && !frommenu){
 			if(utls.gethome(getActivity())==1){
-				mServer.SetMediaManegar(playerFragment.getPlayer().getMediaplayer());
+				if(mServer!=null)
+					mServer.SetMediaManegar(playerFragment.getPlayer().getMediaplayer());
 				playerFragment.SettypeSurface(VideoView.StillAudio);
 			}
 			else{
@@ -366,6 +371,9 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 			onStop=true;
 		}
 
+		if(mSensorManager!=null){
+			mSensorManager.unregisterListener(mSensorListener);
+		}
 		super.onStop();
 	}
 
@@ -446,6 +454,9 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if(mMediaRouter!=null && mMediaRouterCallback!=null){
+			mMediaRouter.removeCallback(mMediaRouterCallback);
+		}
 		if(utls.getBook(getActivity())){
 			if(databaseBook!=null){
 				databaseBook.insertBookmark(Vedio_ID,duration);
@@ -704,7 +715,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 					e.printStackTrace();
 				}
 				// a shake moves the current video into the popup player
-				if(First==false){
+				if(First==false && playerFragment.GetDataUrlValid()!=null){
 					YoutubeItem urlv=playerFragment.GetDataUrlValid();
 					urlv.Publish_Video=Vedio_ID;
 					Setting.mUri=playerFragment.getPlayer().mUri();
@@ -762,7 +773,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 				case 7:
 					final Intent ig = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 					ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION,playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-					startActivityForResult(ig, 0);
+					try{startActivityForResult(ig, 0);}catch(android.content.ActivityNotFoundException ex){}
 					change=true;
 					break;
 				case 8:
@@ -835,7 +846,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 				case 190:
 					final Intent ip = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 					ip.putExtra(AudioEffect.EXTRA_AUDIO_SESSION,playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-					startActivityForResult(ip, 100);
+					try{startActivityForResult(ip, 100);}catch(android.content.ActivityNotFoundException ex){}
 					change=true;
 					break;
 				case 223:
@@ -944,7 +955,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 		@Override
 		public void onClick(View v) {
 			if(mrand){
-				postion=mRand.nextInt(mAdapter.size() - 1);
+				postion=mRand.nextInt(mAdapter.size());
 				PLaynewvideohiddenex(postion);
 			}else if(postion>0){
 				postion--;
@@ -1165,7 +1176,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 		@Override
 		public void onClick(View v) {
 			if(mrand){
-				postion=mRand.nextInt(mAdapter.size() - 1);
+				postion=mRand.nextInt(mAdapter.size());
 				PLaynewvideohiddenex(postion);
 			}else if(postion<mAdapter.size()-1){
 				postion++;
@@ -1236,7 +1247,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 	public void OnComplete(String idvideo, MediaPlayer m) {
 
 		if(mrand){
-			postion=mRand.nextInt(mAdapter.size() - 1);
+			postion=mRand.nextInt(mAdapter.size());
 			PLaynewvideohiddenex(postion);
 		}
 		else if(mrepete==1){
@@ -1406,7 +1417,8 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 			playerFragment.SetSlider(false);
 			playerFragment.SetLocked(false);
 			playerFragment.SetOriantation(false);
-			// The animators are created by init(). This path assumes that init() has already run.
+			// The animators are created by init().
+			init();
 			_quick_return_bar_return_animator.start();
 			_quick_return_bar_hide_animator.cancel();
 			bootom.setBackgroundColor(utls.getColortooper(getActivity()));
@@ -1540,6 +1552,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 				arr.put("postrack", "isplay");
 
 				mAdapter.add(arr);
+				postion=mAdapter.size()-1;
 			}
 
 			Setting.Vedio_ID=getextra.getString("ID");
@@ -1937,7 +1950,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 						try{
 							map.put("IdVedio", jsonObject.getString("id"));
 							map.put("numLikes", jsonObject.getJSONObject("statistics").getString("likeCount"));
-							map.put("numDislikes", jsonObject.getJSONObject("statistics").getString("dislikeCount"));
+							map.put("numDislikes", jsonObject.getJSONObject("statistics").optString("dislikeCount"));
 							map.put("viewCount", jsonObject.getJSONObject("statistics").getString("viewCount"));
 							map.put("title", jsonObject.getJSONObject("snippet").getString("title"));
 							map.put("types", "out");
@@ -2319,7 +2332,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 				case 7:{
 					final Intent ig = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 					ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION,playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-					startActivityForResult(ig, 0);
+					try{startActivityForResult(ig, 0);}catch(android.content.ActivityNotFoundException ex){}
 					return (true);
 				}
 				case 8:
@@ -2341,7 +2354,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 				case 190:
 					final Intent ip = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 					ip.putExtra(AudioEffect.EXTRA_AUDIO_SESSION,playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-					startActivityForResult(ip, 100);
+					try{startActivityForResult(ip, 100);}catch(android.content.ActivityNotFoundException ex){}
 					return (true);
 				case 223:
 					if(playerFragment!=null){
@@ -2557,7 +2570,8 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// the list header occupies position 0
-		PLaynewvideohiddenex(pos-1);
+		if(pos>0)
+			PLaynewvideohiddenex(pos-1);
 	}
 
 	/**
@@ -2635,6 +2649,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 
 	@Override
 	public void OnFullShow() {
+		init();
 		_quick_return_bar_return_animator.start();
 		_quick_return_bar_hide_animator.cancel();
 	}
@@ -2762,17 +2777,20 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 		}
 
 		/**
-		 * Looks up the clicked item in the related-videos fragment's data and plays it as a normal
-		 * start.
+		 * Looks up the clicked item in the uploads fragment's data when the id matches there, else in
+		 * the related-videos fragment's data, and plays it as a normal start.
 		 */
 		@Override
 		public void onClick(String idVedio, String title, int pos) {
+			GridFragmentVedio g=grv;
+			if(grv2!=null&&grv2.mAdapter!=null&&idVedio!=null&&pos<grv2.mAdapter.data.size()&&idVedio.equals(grv2.mAdapter.data.get(pos).get("IdVedio")))
+				g=grv2;
 			Bundle b=new Bundle();
-			b.putString("ID",grv.mAdapter.data.get(pos).get("IdVedio"));
-			b.putString("title",grv.mAdapter.data.get(pos).get("title"));
-			b.putString("IDU",grv.mAdapter.data.get(pos).get("userId"));
+			b.putString("ID",g.mAdapter.data.get(pos).get("IdVedio"));
+			b.putString("title",g.mAdapter.data.get(pos).get("title"));
+			b.putString("IDU",g.mAdapter.data.get(pos).get("userId"));
 			b.putString("Type","Normal");
-			b.putSerializable("array", grv.mAdapter.data.get(pos));
+			b.putSerializable("array", g.mAdapter.data.get(pos));
 			PLaynewvideohidden(b);
 		}
 	}
