@@ -502,7 +502,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 					// First latches after one shake, so further shakes while the task is in the
 					// background do not start another popup. A pop-up player is only opened when
 					// playback has been prepared.
-					if (!First) {
+					if (!First && playerFragment.GetDataUrlValid() != null) {
 						YoutubeItem urlv = playerFragment.GetDataUrlValid();
 						urlv.Publish_Video = Vedio_ID;
 						Setting.mUri = playerFragment.getPlayer().mUri();
@@ -628,7 +628,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 			if (mrand) {
 				// When shuffle is on, previous and next both pick a random entry instead of
 				// stepping.
-				postion = mRand.nextInt(mAdapter.size() - 1);
+				postion = mRand.nextInt(mAdapter.size());
 				PLaynewvideohiddenex(postion);
 			} else if (postion > 0) {
 				postion--;
@@ -642,7 +642,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 		@Override
 		public void onClick(View v) {
 			if (mrand) {
-				postion = mRand.nextInt(mAdapter.size() - 1);
+				postion = mRand.nextInt(mAdapter.size());
 
 				PLaynewvideohiddenex(postion);
 
@@ -698,8 +698,13 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 		super.onResume();
 		if (mBounded && mServer != null)
 			mServer.stopForeground(true);
+		doBindService();
 		frommenu = false;
 		safe = false;
+		if (mSensorManager != null)
+			mSensorManager.registerListener(mSensorListener, mSensorManager
+					.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+					SensorManager.SENSOR_DELAY_NORMAL);
 		// The onStop flag is set only on the unbind path. The player resumes from the saved
 		// duration and reselects the current resolution.
 		if (onStop) {
@@ -796,6 +801,8 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
+		if (mSensorManager != null)
+			mSensorManager.unregisterListener(mSensorListener);
 		if (mAdapter != null && !frommenu
 				&& utls.gethome(getActivity()) == 1) {
 			// Audio is only handed off when another app's task is on top. Rotation or an in-app
@@ -866,6 +873,8 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (mMediaRouter != null && mMediaRouterCallback != null)
+			mMediaRouter.removeCallback(mMediaRouterCallback);
 		if (utls.getBook(getActivity()) && databaseBook != null)
 			databaseBook.insertBookmark(Vedio_ID, duration);
 
@@ -1694,7 +1703,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 	public void OnComplete(String idvideo, MediaPlayer m) {
 
 		if (mrand) {
-			postion = mRand.nextInt(mAdapter.size() - 1);
+			postion = mRand.nextInt(mAdapter.size());
 			PLaynewvideohiddenex(postion);
 		} else {
 			if (mrepete == 1) {
@@ -2045,7 +2054,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 						AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 				ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment
 						.getPlayer().getMediaplayer().getAudioSessionId());
-				startActivityForResult(ig, 0);
+				try { startActivityForResult(ig, 0); } catch (android.content.ActivityNotFoundException ex) { }
 
 				return true;
 			
@@ -2056,7 +2065,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 						AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 				igg.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment
 						.getPlayer().getMediaplayer().getAudioSessionId());
-				startActivityForResult(igg, 100);
+				try { startActivityForResult(igg, 100); } catch (android.content.ActivityNotFoundException ex) { }
 
 				return true;
 
@@ -2118,7 +2127,8 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 			playerFragment.SetSlider(false);
 			playerFragment.SetLocked(false);
 			playerFragment.SetOriantation(false);
-			// Both animators must exist here, so init has to run before fullscreen toggles.
+			// Both animators must exist here, so init runs first.
+			init();
 			_quick_return_bar_return_animator.start();
 			_quick_return_bar_hide_animator.cancel();
 			bootom.setBackgroundColor(utls.getColortooper(getActivity()));
@@ -2286,6 +2296,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 						.getSerializable("array");
 				arr.put("postrack", "isplay");
 				mAdapter.add(arr);
+				postion = mAdapter.size() - 1;
 			}
 
 			Setting.Vedio_ID = getExtras.getString("ID");
@@ -2742,7 +2753,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 						AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 				ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment
 						.getPlayer().getMediaplayer().getAudioSessionId());
-				startActivityForResult(ig, 0);
+				try { startActivityForResult(ig, 0); } catch (android.content.ActivityNotFoundException ex) { }
 
 				return true;
 			
@@ -2752,7 +2763,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 						AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 				igg.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment
 						.getPlayer().getMediaplayer().getAudioSessionId());
-				startActivityForResult(igg, 100);
+				try { startActivityForResult(igg, 100); } catch (android.content.ActivityNotFoundException ex) { }
 
 				return true;
 
@@ -3139,12 +3150,17 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 		@Override
 		public void onClick(String idVedio, String title, int pos) {
 
+			GridFragmentVedio g = grv;
+			if (grv2 != null && grv2.mAdapter != null && idVedio != null
+					&& pos < grv2.mAdapter.data.size()
+					&& idVedio.equals(grv2.mAdapter.data.get(pos).get("IdVedio")))
+				g = grv2;
 			Bundle b = new Bundle();
-			b.putString("ID", grv.mAdapter.data.get(pos).get("IdVedio"));
-			b.putString("title", grv.mAdapter.data.get(pos).get("title"));
-			b.putString("IDU", grv.mAdapter.data.get(pos).get("userId"));
+			b.putString("ID", g.mAdapter.data.get(pos).get("IdVedio"));
+			b.putString("title", g.mAdapter.data.get(pos).get("title"));
+			b.putString("IDU", g.mAdapter.data.get(pos).get("userId"));
 			b.putString("Type", "Normal");
-			b.putSerializable("array", grv.mAdapter.data.get(pos));
+			b.putSerializable("array", g.mAdapter.data.get(pos));
 			PLaynewvideohidden(b);
 
 		}
@@ -3156,6 +3172,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 	@Override
 	public void OnFullShow() {
 
+			init();
 			_quick_return_bar_return_animator.start();
 			_quick_return_bar_hide_animator.cancel();
 
@@ -3558,7 +3575,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 							map.put("numLikes", jsonObject.getJSONObject(
 									"statistics").getString("likeCount"));
 							map.put("numDislikes", jsonObject.getJSONObject(
-									"statistics").getString("dislikeCount"));
+									"statistics").optString("dislikeCount"));
 							map.put("viewCount", jsonObject.getJSONObject(
 									"statistics").getString("viewCount"));
 
