@@ -238,7 +238,7 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 
 				// First guards against handing playback to the popup more than once per trip to
 				// the background. It is cleared again in onRestart.
-				if (!First) {
+				if (!First && playerFragment.GetDataUrlValid() != null) {
 					YoutubeItem urlv = playerFragment.GetDataUrlValid();
 					urlv.Publish_Video = Vedio_ID;
 
@@ -878,7 +878,11 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 	            // The equalizer panel needs the audio session of the current MediaPlayer. This
 	            // throws if the player has no media player yet.
 	            ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION,playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-	            startActivityForResult(ig, 0);
+	            try {
+	            	startActivityForResult(ig, 0);
+	            } catch (android.content.ActivityNotFoundException ex) {
+	            	ex.printStackTrace();
+	            }
 			break;
 		}
 		case 8: {
@@ -1158,7 +1162,7 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 			{
 			playerFragment.resume = true;
 			if(playerFragment.getTag()!=null)
-				playerFragment.dur=(Integer)playerFragment.getTag();
+				playerFragment.dur=((Number)playerFragment.getTag()).intValue();
 			else
 				playerFragment.dur=(int)duration;
 			playerFragment.getPlayer().seekTo((int)duration);
@@ -1243,7 +1247,7 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 
 
 	/**
-	 * Locking keeps the current orientation: landscape (or reverse landscape for value 8), or
+	 * Locking keeps the current orientation: landscape (or reverse landscape when the display is rotated that way), or
 	 * portrait with the sensor ignored. Unlocking gives rotation back to the sensor only when
 	 * auto-rotate is on.
 	 */
@@ -1254,7 +1258,7 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 			if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED)
 					 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-				else if (getResources().getConfiguration().orientation == 8)
+				else if (display.getRotation() == Surface.ROTATION_180 || display.getRotation() == Surface.ROTATION_270)
 					 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 				else
 					 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -2264,7 +2268,7 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 		});
 		artist.setTextColor(utls.getColorFontInfo(this));
 		artist.setText(song.get("author"));
-		numviews.setText(NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(song.get("viewCount"))) + " Views");
+		numviews.setText(NumberFormat.getNumberInstance(Locale.US).format(Long.valueOf(song.get("viewCount"))) + " Views");
 		disliketext.setText("Uploaded    " + song.get("published"));
 		liketext.setText(song.get("numLikes"));
 		summry.setText(song.get("description"));
@@ -2716,7 +2720,7 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 		@Override
 		protected void onPostExecute(Boolean msg) {
 			if(msg){
-				if(!Subcriber)
+				if(song.get("idsubcribe") == null)
 				 {
 				  check=true;
 					Subcriber=true;
@@ -2727,14 +2731,19 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 
 				song.put("idsubcribe", datas);
 				 }
+				 subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
+				 subcribbtn.setTextColor(0xFFFF0000);
+				 subcribbtn.setText(getResources().getString(R.string.subscribed));
 				 }
 				 else{
 					 Subcriber=false;
-						 
+					 song.remove("idsubcribe");
+					 subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
+					 subcribbtn.setTextColor(utls.getColorFontInfo(PlayerManegar.this));
+					 subcribbtn.setText(getResources().getString(R.string.subscribe));
 					 }
 				}
 				else{
-				 subcribbtn.setBackgroundResource(R.drawable.check_alt_32);
 				 subcribbtn.requestLayout();
 				}
 
