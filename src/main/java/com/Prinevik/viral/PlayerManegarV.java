@@ -57,6 +57,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ScaleGestureDetector;
 import android.view.SubMenu;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -1020,7 +1021,7 @@ public class PlayerManegarV extends ActionBarActivity
                 // player.
                 path = getIntent().getData().getPath();
                 if (path != null) {
-                    if (getIntent().getData().getHost() == "") {
+                    if ("".equals(getIntent().getData().getHost())) {
                         new PopPlayerManegar(PlayerManegarV.this, path, path,
                                 100, getIntent().getType());
                         finish();
@@ -1104,7 +1105,8 @@ public class PlayerManegarV extends ActionBarActivity
         }
 
         // Normal launch from inside the app: the id, title, uploader, type and resume position
-        // come from extras. The bookmark database is opened only on this path.
+        // come from extras.
+        databaseBook = new BookMarkDatabase(this);
         if (Vedio_ID == "") {
             try {
                 type = getIntent().getExtras().getString("Type");
@@ -1115,7 +1117,6 @@ public class PlayerManegarV extends ActionBarActivity
             title = getIntent().getExtras().getString("title");
             userId = getIntent().getExtras().getString("IDU");
             duration = getIntent().getExtras().getLong("duration");
-            databaseBook = new BookMarkDatabase(this);
             i = databaseBook.getBookmarks(Vedio_ID);
         }
         newload = true;
@@ -1717,7 +1718,7 @@ public class PlayerManegarV extends ActionBarActivity
                         AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
                 ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment
                         .getPlayer().getMediaplayer().getAudioSessionId());
-                startActivityForResult(ig, 0);
+                try { startActivityForResult(ig, 0); } catch (android.content.ActivityNotFoundException ex) { }
 
                 return true;
             }
@@ -1727,7 +1728,7 @@ public class PlayerManegarV extends ActionBarActivity
                         AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
                 ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment
                         .getPlayer().getMediaplayer().getAudioSessionId());
-                startActivityForResult(ig, 100);
+                try { startActivityForResult(ig, 100); } catch (android.content.ActivityNotFoundException ex) { }
                 return true;
             }
             case 223: {
@@ -2168,7 +2169,7 @@ public class PlayerManegarV extends ActionBarActivity
                         && !(playerFragment.getTag() instanceof String)) {
                     playerFragment.resume = true;
                     if (playerFragment.getTag() != null) {
-                        playerFragment.dur = (Integer) playerFragment.getTag();
+                        playerFragment.dur = ((Number) playerFragment.getTag()).intValue();
                     } else {
                         playerFragment.dur = (int) duration;
                     }
@@ -2246,7 +2247,8 @@ public class PlayerManegarV extends ActionBarActivity
             if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                } else if (getResources().getConfiguration().orientation == 8) {
+                } else if (getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_180
+                        || getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -2350,6 +2352,9 @@ public class PlayerManegarV extends ActionBarActivity
                     unbindService(mConnection);
                     mBounded = false;
                 }
+                super.onBackPressed();
+                finish();
+            } else {
                 super.onBackPressed();
                 finish();
             }
@@ -3159,7 +3164,7 @@ public class PlayerManegarV extends ActionBarActivity
         artist.setText(song.get("author"));
 
         numviews.setText(NumberFormat.getNumberInstance(Locale.US).format(
-                Integer.valueOf(song.get("viewCount"))) + " Views");
+                Long.valueOf(song.get("viewCount"))) + " Views");
 
         disliketext.setText("Uploaded"
                 + "    " + (String) song.get("published"));
@@ -3315,8 +3320,9 @@ public class PlayerManegarV extends ActionBarActivity
     }
 
     /**
-     * Subscribe ("S") or unsubscribe ("UnS") for the uploader. A success marks the channel as
-     * subscribed, and the id returned through OnFinshWork becomes its subscription id.
+     * Subscribe ("S") or unsubscribe ("UnS") for the uploader. A successful subscribe marks the
+     * channel as subscribed, and the id returned through OnFinshWork becomes its subscription id.
+     * A successful unsubscribe clears that id.
      */
     private class Operationsub extends AsyncTask<String, Void, Boolean> {
         private int postion;
@@ -3342,19 +3348,24 @@ public class PlayerManegarV extends ActionBarActivity
         @Override
         protected void onPostExecute(Boolean msg) {
             if (msg) {
-                if (!Subcriber) {
+                if (song.get("idsubcribe") == null) {
                     check = true;
                     Subcriber = true;
                     if (parent().datas != null) {
                         song.put("userIdUns", parent().datas);
                         song.put("idsubcribe", parent().datas);
                     }
+                    subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
+                    subcribbtn.setTextColor(Color.RED);
+                    subcribbtn.setText(getResources().getString(R.string.subscribed));
+                    subcribbtn.requestLayout();
                 } else {
                     Subcriber = false;
+                    song.remove("idsubcribe");
+                    subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
+                    subcribbtn.setTextColor(utls.getColorFontInfo(parent()));
+                    subcribbtn.setText(getResources().getString(R.string.subscribe));
                 }
-            } else {
-                subcribbtn.setBackgroundResource(R.drawable.check_alt_32);
-                subcribbtn.requestLayout();
             }
         }
 
