@@ -1278,7 +1278,7 @@ public class PlayerManegarVFragment implements
 					AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 			ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment
 					.getPlayer().getMediaplayer().getAudioSessionId());
-			getActivity().startActivityForResult(ig, 0);
+			try { getActivity().startActivityForResult(ig, 0); } catch (android.content.ActivityNotFoundException ex) { }
 
 			return true;
 
@@ -1332,7 +1332,7 @@ public class PlayerManegarVFragment implements
 			 ig = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 			ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment
 					.getPlayer().getMediaplayer().getAudioSessionId());
-			getActivity().startActivityForResult(ig, 100);
+			try { getActivity().startActivityForResult(ig, 100); } catch (android.content.ActivityNotFoundException ex) { }
 			return true;
 		default:
 			break;
@@ -1489,14 +1489,14 @@ public class PlayerManegarVFragment implements
 
 			try {
 
-				// A non-String tag is the position stored as an Integer when the previous player
+				// A non-String tag is the position stored as a Long when the previous player
 				// was handed off in onCreate. Without a tag, the position saved in onPause is
 				// used.
 				if ((onback || (playerFragment.getTag() != null && !(playerFragment
 						.getTag() instanceof String)))) {
 					playerFragment.resume = true;
 					if (playerFragment.getTag() != null)
-						playerFragment.dur = (Integer) playerFragment.getTag();
+						playerFragment.dur = ((Number) playerFragment.getTag()).intValue();
 					else
 						playerFragment.dur = (int) duration;
 
@@ -1964,6 +1964,8 @@ public class PlayerManegarVFragment implements
 					// once. onRestart clears it again.
 					if (!First) {
 						YoutubeItem urlv = playerFragment.GetDataUrlValid();
+						if (urlv == null)
+							return;
 						urlv.Publish_Video = Vedio_ID;
 
 						Setting.mUri = playerFragment.getPlayer().mUri();
@@ -2582,6 +2584,8 @@ public class PlayerManegarVFragment implements
 			newload = true;
 			type = "Normal";
 			setShareIntent();
+			if (databaseBook == null)
+				databaseBook = new BookMarkDatabase(getActivity());
 			i = databaseBook.getBookmarks(Vedio_ID);
 			praped = false;
 			m = null;
@@ -2641,8 +2645,8 @@ public class PlayerManegarVFragment implements
 					getActivity().unbindService(mConnection);
 					mBounded = false;
 				}
-				getActivity().finish();
 			}
+			getActivity().finish();
 		} else if ((utls.getback(getActivity()) == 2 && !dig)) {
 			AlertDialog.Builder builderSingle = new AlertDialog.Builder(
 					getActivity());
@@ -2736,7 +2740,8 @@ public class PlayerManegarVFragment implements
 
 				}
 
-				else if (getResources().getConfiguration().orientation == 8) {
+				else if (getActivity().getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_180
+						|| getActivity().getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
 
 					getActivity().setRequestedOrientation(
 							ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
@@ -3241,7 +3246,7 @@ public class PlayerManegarVFragment implements
 
 		numviews.setText(new StringBuilder()
 				.append(java.text.NumberFormat.getNumberInstance(Locale.US)
-						.format(Integer.valueOf(song.get("viewCount"))))
+						.format(Long.valueOf(song.get("viewCount"))))
 				.append(" Views").toString());
 		disliketext.setText("Uploaded    " + song.get("published"));
 		liketext.setText(song.get("numLikes"));
@@ -3485,7 +3490,7 @@ private class Operationsub extends AsyncTask<String, Void, Boolean> {
 
 		if (msg) {
 
-			if (!Subcriber) {
+			if (song.get("idsubcribe") == null) {
 				check = true;
 				Subcriber = true;
 
@@ -3495,11 +3500,17 @@ private class Operationsub extends AsyncTask<String, Void, Boolean> {
 					song.put("userIdUns", datas);
 					song.put("idsubcribe", datas);
 				}
+				subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
+				subcribbtn.setTextColor(Color.RED);
+				subcribbtn.setText(getActivity().getResources().getString(R.string.subscribed));
 			} else {
 				Subcriber = false;
+				song.remove("idsubcribe");
+				subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
+				subcribbtn.setTextColor(utls.getColorFontInfo(getActivity()));
+				subcribbtn.setText(getActivity().getResources().getString(R.string.subscribe));
 			}
 		} else {
-			subcribbtn.setBackgroundResource(R.drawable.check_alt_32);
 			subcribbtn.requestLayout();
 		}
 
