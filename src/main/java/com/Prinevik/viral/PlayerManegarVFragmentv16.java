@@ -203,7 +203,8 @@ public class PlayerManegarVFragmentv16 implements YouTubePlayer.PlayerStateChang
 				// Repeated shakes while in the background therefore start at most one popup.
 				if (!First) {
 					YoutubeItem urlv = playerFragment.GetDataUrlValid();
-					urlv.Publish_Video = Vedio_ID;
+					if (urlv != null)
+						urlv.Publish_Video = Vedio_ID;
 					Setting.mUri = playerFragment.getPlayer().mUri();
 					// Setting.v16 is cleared so this screen no longer owns the player. The Uri and
 					// MediaPlayer stored in Setting carry the running stream to the popup.
@@ -873,7 +874,7 @@ public class PlayerManegarVFragmentv16 implements YouTubePlayer.PlayerStateChang
 				Intent ig = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 
 				ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-				getActivity().startActivityForResult(ig, 0);
+				try { getActivity().startActivityForResult(ig, 0); } catch (android.content.ActivityNotFoundException ex) { }
 				return true;
 			case 8:
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -895,7 +896,7 @@ public class PlayerManegarVFragmentv16 implements YouTubePlayer.PlayerStateChang
 				Intent ig1 = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 
 				ig1.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-				getActivity().startActivityForResult(ig1, 100);
+				try { getActivity().startActivityForResult(ig1, 100); } catch (android.content.ActivityNotFoundException ex) { }
 				return true;
 			case 20:
 				YoutubeItem yot = new YoutubeItem();
@@ -1294,7 +1295,7 @@ public class PlayerManegarVFragmentv16 implements YouTubePlayer.PlayerStateChang
 		});
 		artist.setTextColor(utls.getColorFontInfo(getActivity()));
 		artist.setText(song.get("author"));
-		numviews.setText(NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(song.get("viewCount"))) + " Views");
+		numviews.setText(NumberFormat.getNumberInstance(Locale.US).format(Long.valueOf(song.get("viewCount"))) + " Views");
 		disliketext.setText("Uploaded    " + song.get("published"));
 		liketext.setText(song.get("numLikes"));
 		summry.setText(song.get("description"));
@@ -2071,7 +2072,7 @@ public class PlayerManegarVFragmentv16 implements YouTubePlayer.PlayerStateChang
 			// On success the subscribed flag flips. After a new subscription, the id returned
 			// through OnFinshWork is stored so the next tap can unsubscribe.
 			if (msg) {
-				if (!Subcriber) {
+				if (song.get("idsubcribe") == null) {
 					check = true;
 					Subcriber = true;
 					if (datas != null) {
@@ -2080,9 +2081,11 @@ public class PlayerManegarVFragmentv16 implements YouTubePlayer.PlayerStateChang
 					}
 				} else {
 					Subcriber = false;
+					song.remove("idsubcribe");
 				}
+				updateSubscribeButton();
 			} else {
-				subcribbtn.setBackgroundResource(R.drawable.check_alt_32);
+				updateSubscribeButton();
 				subcribbtn.requestLayout();
 			}
 		}
@@ -2093,6 +2096,18 @@ public class PlayerManegarVFragmentv16 implements YouTubePlayer.PlayerStateChang
 
 		@Override
 		protected void onProgressUpdate(Void... values) {
+		}
+	}
+
+	private void updateSubscribeButton() {
+		if (song.get("idsubcribe") == null) {
+			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
+			subcribbtn.setTextColor(utls.getColorFontInfo(getActivity()));
+			subcribbtn.setText(getActivity().getResources().getString(R.string.subscribe));
+		} else {
+			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
+			subcribbtn.setTextColor(Color.RED);
+			subcribbtn.setText(getActivity().getResources().getString(R.string.subscribed));
 		}
 	}
 
@@ -2402,7 +2417,7 @@ public class PlayerManegarVFragmentv16 implements YouTubePlayer.PlayerStateChang
 			if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED) {
 					getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-				} else if (getResources().getConfiguration().orientation == 8) {
+				} else if (getActivity().getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_180 || getActivity().getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
 					getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 				} else {
 					getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
