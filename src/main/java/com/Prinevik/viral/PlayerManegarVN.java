@@ -240,6 +240,7 @@ public class PlayerManegarVN implements YouTubePlayer.PlayerStateChangeListener,
 	        	 // popup is built, and Setting.v is cleared so no other code drives this view
 	        	 // while the popup owns the media player.
 	        	 YoutubeItem urlv= playerFragment.GetDataUrlValid()  ;
+	        	 if(urlv==null) return;
 	        	 urlv.Publish_Video=Vedio_ID;
 	  	       Setting.mUri = playerFragment.getPlayer().mUri();
 	  	        Setting.v=null;
@@ -1024,6 +1025,8 @@ else
 			 
 			  String v=utls.GetBwtTex(value, "v=", "&");
 			  Vedio_ID=v;
+			  i=databaseBook.getBookmarks(Vedio_ID);
+			  praped=false;
 			  playerFragment.SetIdVedio(Vedio_ID,(String)utls.getResluotion(context)[0],
 						(Integer)utls.getResluotion(context)[1]);
 			  pager.setCurrentItem(0, true);
@@ -1032,6 +1035,8 @@ else
                 else
        				    {
                 	                Vedio_ID=value;
+                	                i=databaseBook.getBookmarks(Vedio_ID);
+                	                praped=false;
                 	   playerFragment.SetIdVedio(Vedio_ID,(String)utls.getResluotion(context)[0],
 		  					(Integer)utls.getResluotion(context)[1]);
                 	             type="Normal";
@@ -1075,13 +1080,13 @@ else
 			case 190:
 				Intent ig= new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 				ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION,playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-				context.startActivityForResult(ig, 100);
+				try{context.startActivityForResult(ig, 100);}catch(android.content.ActivityNotFoundException ex){}
 				result=true;
 			     break;
 			case 7:
 				 Intent  ig2= new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
 				 ig2.putExtra(AudioEffect.EXTRA_AUDIO_SESSION,playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-				 context.startActivityForResult(ig2, 0);
+				 try{context.startActivityForResult(ig2, 0);}catch(android.content.ActivityNotFoundException ex){}
 			  result=true;
 			     break;
 			case 1000:
@@ -1327,7 +1332,7 @@ public void onRestart() {
 		       playerFragment.resume=true;
 			 if(playerFragment.getTag()!=null)
 			 {
-				playerFragment.dur=(Integer) playerFragment.getTag() ;
+				playerFragment.dur=((Number) playerFragment.getTag()).intValue() ;
 				
 			 }
 			else
@@ -1392,11 +1397,11 @@ protected void onRestoreInstanceState(Bundle inState) {
 		// the sensor off.
 		if(context.getResources().getConfiguration().orientation!=Configuration.ORIENTATION_PORTRAIT)
 		{
-		// These compare a Configuration orientation to ActivityInfo constants; the landscape case
-		// always ends up requesting LANDSCAPE.
-		if(context.getResources().getConfiguration().orientation==ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+		// The display rotation tells which landscape side is current; 180 and 270 are the reverse
+		// side.
+		if(display.getRotation()==Surface.ROTATION_0||display.getRotation()==Surface.ROTATION_90)
 			context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		else if(context.getResources().getConfiguration().orientation==ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
+		else if(display.getRotation()==Surface.ROTATION_180||display.getRotation()==Surface.ROTATION_270)
 			context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 		else
 			context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1637,6 +1642,8 @@ protected void onRestoreInstanceState(Bundle inState) {
 							}
 							context.finish();
 		}
+		else
+			context.finish();
 		}
 		else if(utls.getback(context)==2&&!dig)
 		{
@@ -1963,7 +1970,8 @@ protected void onRestoreInstanceState(Bundle inState) {
 							(int) playerFragment.GetDauration(), (int) utls.getAspectpop(context)[0],
 							(double) utls.getAspectpop(context)[1], Setting.mUri);
 				}
-			} else if (witch == 3) {
+			}
+		} else if (witch == 3) {
 				urlv = playerFragment.GetDataUrlValid();
 				if (urlv != null) {
 					urlv.Publish_Video = Vedio_ID;
@@ -1992,7 +2000,6 @@ protected void onRestoreInstanceState(Bundle inState) {
 				builderSingle.show();
 				return;
 			}
-		}
 	}
 	public boolean isApplicationSentToBackground(Context context) {
 	    ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
