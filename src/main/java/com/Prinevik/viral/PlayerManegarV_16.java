@@ -58,6 +58,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ScaleGestureDetector;
 import android.view.SubMenu;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -473,9 +474,9 @@ public class PlayerManegarV_16 extends ActionBarActivity
 
 				String dd = getIntent().getData().getPath();
 				if (dd != null) {
-					// Reference comparison with ""; a data URI without a host is treated as a
-					// local file and played directly with its MIME type.
-					if (getIntent().getData().getHost() == "") {
+					// A data URI with an empty host is treated as a local file and played
+					// directly with its MIME type.
+					if ("".equals(getIntent().getData().getHost())) {
 
 						new PopPlayerManegar(this, dd, dd, 100,
 						getIntent().getType());
@@ -585,6 +586,8 @@ public class PlayerManegarV_16 extends ActionBarActivity
 		}
 
 		newload = true;
+		if (databaseBook == null)
+			databaseBook = new BookMarkDatabase(this);
 		database = new HistroyDatabase(this);
 		CreateQuicAction();
 		getSupportActionBar().setTitle("");
@@ -1307,7 +1310,7 @@ public class PlayerManegarV_16 extends ActionBarActivity
 			// The equalizer acts on the current player's audio session, so a player must exist.
 			ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment.getPlayer()
 					.getMediaplayer().getAudioSessionId());
-			startActivityForResult(ig, 0);
+			try { startActivityForResult(ig, 0); } catch (android.content.ActivityNotFoundException ex) { }
 			back = true;
 			break;
 		case 190:
@@ -1316,7 +1319,7 @@ public class PlayerManegarV_16 extends ActionBarActivity
 
 			ige.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment.getPlayer()
 					.getMediaplayer().getAudioSessionId());
-			startActivityForResult(ige, 100);
+			try { startActivityForResult(ige, 100); } catch (android.content.ActivityNotFoundException ex) { }
 			back = true;
 			break;
 		case 8:
@@ -1502,7 +1505,7 @@ public class PlayerManegarV_16 extends ActionBarActivity
 					if (playerFragment.getTag() != null) {
 						// The tag set in onCreate from the old player's duration takes precedence
 						// over the position saved in onPause.
-						playerFragment.dur = (Integer) playerFragment.getTag();
+						playerFragment.dur = ((Number) playerFragment.getTag()).intValue();
 					} else {
 						playerFragment.dur = (int) duration;
 					}
@@ -1586,7 +1589,8 @@ public class PlayerManegarV_16 extends ActionBarActivity
 			if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT)
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED) {
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-				} else if (getResources().getConfiguration().orientation == 8) {
+				} else if (getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_180
+						|| getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 
 				} else {
@@ -1677,14 +1681,14 @@ public class PlayerManegarV_16 extends ActionBarActivity
 							(double) utls.getAspectpop(this)[1], Setting.mUri);
 					fromback = true;
 				}
-
-				if (mBounded) {
-					unbindService(mConnection);
-					mBounded = false;
-				}
-				super.onBackPressed();
-				finish();
 			}
+
+			if (mBounded) {
+				unbindService(mConnection);
+				mBounded = false;
+			}
+			super.onBackPressed();
+			finish();
 
 		} else {
 			if (utls.getback(this) == 2 && !dig) {
@@ -2081,7 +2085,7 @@ public class PlayerManegarV_16 extends ActionBarActivity
 					}
 					// First is set below and cleared only in onRestart, so one shake moves the
 					// activity to the back at most once until the activity is restarted.
-					if(!First){
+					if(!First && playerFragment.GetDataUrlValid() != null){
 					YoutubeItem urlv = playerFragment
 							.GetDataUrlValid();
 					urlv.Publish_Video = Vedio_ID;
@@ -2334,7 +2338,7 @@ public class PlayerManegarV_16 extends ActionBarActivity
 		artist.setTextColor(utls.getColorFontInfo(this));
 		artist.setText(song.get("author"));
 		numviews.setText(
-				NumberFormat.getNumberInstance(Locale.US).format(Integer
+				NumberFormat.getNumberInstance(Locale.US).format(Long
 
 				.valueOf(song.get("viewCount"))) + " Views");
 		disliketext.setText("Uploaded    " + song.get("published"));
@@ -2603,7 +2607,8 @@ public class PlayerManegarV_16 extends ActionBarActivity
 							(int) utls.getAspectpop(this)[0],
 							(double) utls.getAspectpop(this)[1], Setting.mUri);
 				}
-			} else if (witch == 3) {
+			}
+		} else if (witch == 3 && !frommenu) {
 				urlv = playerFragment.GetDataUrlValid();
 				if (urlv != null) {
 					urlv.Publish_Video = Vedio_ID;
@@ -2612,7 +2617,7 @@ public class PlayerManegarV_16 extends ActionBarActivity
 							(int) utls.getAspectpop(this)[0],
 							(double) utls.getAspectpop(this)[1], true);
 				}
-			} else if (witch == 4) {
+			} else if (witch == 4 && !frommenu) {
 				AlertDialog.Builder builderSingle = new AlertDialog.Builder(this);
 				builderSingle.setIcon(io.vov.vitamio.R.drawable.ic_launcher);
 				builderSingle.setTitle("Choose");
@@ -2632,7 +2637,6 @@ public class PlayerManegarV_16 extends ActionBarActivity
 						});
 				builderSingle.show();
 				return;
-			}
 		}
 	}
 
@@ -2917,7 +2921,7 @@ public class PlayerManegarV_16 extends ActionBarActivity
 		@Override
 		protected void onPostExecute(Boolean msg) {
 			if (msg) {
-				if (!Subcriber) {
+				if (song.get("idsubcribe") == null) {
 					check = true;
 					Subcriber = true;
 					if (datas != null) {
@@ -2925,13 +2929,19 @@ public class PlayerManegarV_16 extends ActionBarActivity
 						song.put("idsubcribe", datas);
 
 					}
+					subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
+					subcribbtn.setTextColor(Color.RED);
+					subcribbtn.setText(getResources().getString(R.string.subscribed));
 				} else {
 
 					Subcriber = false;
+					song.remove("idsubcribe");
+					subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
+					subcribbtn.setTextColor(utls.getColorFontInfo(PlayerManegarV_16.this));
+					subcribbtn.setText(getResources().getString(R.string.subscribe));
 				}
 
 			} else {
-				subcribbtn.setBackgroundResource(R.drawable.check_alt_32);
 				subcribbtn.requestLayout();
 			}
 		}
