@@ -839,7 +839,7 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
                 // The equalizer panel is opened for the audio session of the current media player,
                 // so that player must already exist.
                 ig.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-                startActivityForResult(ig, 0);
+                try { startActivityForResult(ig, 0); } catch (android.content.ActivityNotFoundException ex) { }
 
                 break;
             case 23:
@@ -1059,7 +1059,7 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
                 if (onback || (playerFragment.getTag() != null && !(playerFragment.getTag() instanceof String))) {
                     playerFragment.resume = true;
                     if (playerFragment.getTag() != null) {
-                        playerFragment.dur = (Integer) playerFragment.getTag();
+                        playerFragment.dur = ((Number) playerFragment.getTag()).intValue();
                     } else
                         playerFragment.dur = (int) duration;
                     // The seek always uses the saved duration field, even when dur was taken from
@@ -1141,7 +1141,7 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
             if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED)
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                else if (getResources().getConfiguration().orientation == 8)
+                else if (getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_180 || getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270)
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 else
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1924,8 +1924,9 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
                     playerFragment.SettypeSurface(VideoView.StillBuffer);
                     PopPlayerManegar badgeManager = new PopPlayerManegar(this, PlayList_ID, User, playerFragment.pos, playerFragment.Array, urls, urlv2, (int) playerFragment.GetDauration(), (Integer) utls.getAspectpop(this)[0], (Double) utls.getAspectpop(this)[1], Setting.mUri);
                 }
-            } else if (witch == 3) {
-                urlv2 = playerFragment.GetDataUrlValid();
+            }
+        } else if (witch == 3) {
+                YoutubeItem urlv2 = playerFragment.GetDataUrlValid();
                 if (urlv2 != null) {
                     urlv2.Publish_Video = Vedio_ID;
                     new PopPlayerManegar(this, playerFragment.GetDataUrl(), urlv2, (int) playerFragment.GetDauration(), (Integer) utls.getAspectpop(this)[0], (Double) utls.getAspectpop(this)[1], true);
@@ -1946,7 +1947,6 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
                 });
                 builderSingle.show();
                 return;
-            }
         }
     }
 
@@ -2114,9 +2114,12 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
         artist.setTextColor(utls.getColorFontInfo(this));
         artist.setText(song.get("author"));
 
-        // Integer.valueOf throws on an empty or too large count, which escapes this method because
-        // it is not inside a try.
-        numviews.setText(NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(song.get("viewCount"))) + " Views");
+        // A count that is not a number leaves the views text unset.
+        try {
+            numviews.setText(NumberFormat.getNumberInstance(Locale.US).format(Long.valueOf(song.get("viewCount"))) + " Views");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         disliketext.setText("Uploaded    " + song.get("published"));
         liketext.setText(song.get("numLikes"));
 
@@ -2444,8 +2447,10 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
                     // First allows one popup per return to the screen, and onRestart clears it.
                     if (!First) {
                         YoutubeItem urlv = playerFragment.GetDataUrlValid();
-                        // GetDataUrlValid may return null before any link is loaded, and then this
-                        // line throws inside the sensor callback.
+                        // GetDataUrlValid may return null before any link is loaded; the shake is
+                        // then ignored.
+                        if (urlv == null)
+                            return;
                         urlv.Publish_Video = Vedio_ID;
 
                         Setting.mCastManager = playerFragment.mCastManager;
@@ -2622,10 +2627,10 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
 
         @Override
         protected void onPostExecute(Boolean msg) {
-            // Subcriber flips after each successful call; the first success stores the id from
-            // OnFinshWork as idsubcribe so the next tap unsubscribes.
+            // A success without idsubcribe was a subscribe and stores the id from OnFinshWork as
+            // idsubcribe so the next tap unsubscribes; a successful unsubscribe clears it.
             if (msg) {
-                if (!Subcriber) {
+                if (song.get("idsubcribe") == null) {
                     check = true;
 
                     Subcriber = true;
@@ -2633,12 +2638,18 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
                         song.put("userIdUns", datas);
                         song.put("idsubcribe", datas);
                     }
+                    subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
+                    subcribbtn.setTextColor(Color.RED);
+                    subcribbtn.setText(getResources().getString(R.string.subscribed));
 
                 } else {
                     Subcriber = false;
+                    song.remove("idsubcribe");
+                    subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
+                    subcribbtn.setTextColor(utls.getColorFontInfo(PlayerManegar_16.this));
+                    subcribbtn.setText(getResources().getString(R.string.subscribe));
                 }
             } else {
-                subcribbtn.setBackgroundResource(R.drawable.check_alt_32);
                 subcribbtn.requestLayout();
             }
         }
