@@ -709,7 +709,7 @@ public class PlayerPopUp implements GestureDetector.OnGestureListener, View.OnTo
 
 	public PlayerPopUp(Context playerPopupService,
 			List<YoutubeItem> urls, YoutubeItem urlv, int time, int Moder,
-			double ratio, boolean hide) {
+			double ratio, final boolean hide) {
 		this.act = playerPopupService;
 		Mode = "urlr";
 		this.databaseBook = new BookMarkDatabase(act);
@@ -767,14 +767,13 @@ public class PlayerPopUp implements GestureDetector.OnGestureListener, View.OnTo
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-
+				// When hide is true, the popup is minimized as soon as the window is added. The
+				// nulls reach only code that does not read them. The listener must be set before
+				// this runs, because OnMinimize calls tt.
+				if (hide)
+					OnMinimize(null, null, null, null, null, null, null);
 			}
 		});
-		// When hide is true, the popup starts minimized at once. The nulls reach only code that
-		// does not read them. The listener must be set before this runs, because OnMinimize calls
-		// tt.
-		if (hide)
-			OnMinimize(null, null, null, null, null, null, null);
 	}
 
 	public PlayerPopUp(Context playerPopupService,
@@ -1144,12 +1143,12 @@ public void OnCloses() {
 					full = false;
 					param.screenOrientation = 0;
 					// Unless string bb is "2", the display size is interpreted by orientation. At
-					// ROTATION_90, width and height are used as reported. Otherwise they are
+					// ROTATION_90 or ROTATION_270, width and height are used as reported. Otherwise they are
 					// swapped, so the window is laid out landscape. The status bar height is taken
 					// off the height in every case.
 					if (!act.getString(R.string.bb).equals("2"))
 					{
-					if (wmgr.getDefaultDisplay().getOrientation() == Surface.ROTATION_90) {
+					if (wmgr.getDefaultDisplay().getOrientation() == Surface.ROTATION_90 || wmgr.getDefaultDisplay().getOrientation() == Surface.ROTATION_270) {
 						param.width = wmgr.getDefaultDisplay().getWidth();
 						param.height = wmgr.getDefaultDisplay().getHeight()
 								- getStatusBarHeight();
@@ -1329,7 +1328,7 @@ public void Ondownload(String idvedio,String type) {
 			intent.putExtra("User","ok");
 		// Only the first parsed feed entry is passed on. result is null until the metadata request
 		// succeeds.
-		if(result!=null)
+		if(result!=null && !result.isEmpty())
 			intent.putExtra("array",result.get(0));		
 		intent.putExtra("Array",youTubeView.Array);
 		intent.putExtra("pos", youTubeView.pos);	
@@ -1370,7 +1369,7 @@ public void Ondownload(String idvedio,String type) {
 	intent.putExtra("IDU", "");
 	intent.putExtra("urlv", youTubeView.GetDataUrlValid());
 	intent.putExtra("urls", (Serializable) youTubeView.GetDataUrl());
-	if(result!=null)
+	if(result!=null && !result.isEmpty())
 		intent.putExtra("array",result.get(0));		
 	intent.putExtra("Type", "Popup");
 			try {
@@ -1431,6 +1430,8 @@ public void OnPrepared(String idvideo, MediaPlayer m) {
 			act.sendBroadcast(ii);
 		} catch (Exception e) {
 		}
+	if(IsPalylist())
+		Video_ID=idvideo;
 	PlayerPopupService.pops.loadbitmap(idvideo,
 			youTubeView.titles, IsPalylist());
 	if (utls.getBook(act)) {
@@ -1527,6 +1528,7 @@ public void OnPressPlayList(
 	
 }
 
+private static RequestQueue mVolleyQueue;
 /**
  * Fetches the feed entry for one video id and records it in the history database. The request is
  * cached. An error response does nothing. A parse result that is empty or malformed makes
@@ -1564,7 +1566,8 @@ private void makeSampleHttpRequest(final Context context,final String uri) {
     stringRequest.setShouldCache(true);
     
     // Add the request to the queue
-    RequestQueue mVolleyQueue = Volley.newRequestQueue(context);
+    if(mVolleyQueue==null)
+    	mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
     mVolleyQueue.add(stringRequest);
     
 }
