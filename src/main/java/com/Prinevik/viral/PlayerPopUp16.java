@@ -967,7 +967,12 @@ public   void  SetOnLiestenColseService(LiestenColseService listen){
 		});   
 		
 		if(hide){
+			handler.post(new Runnable() {
+			@Override
+			public void run() {
 			OnMinimize(null, null, null, null, null, null, null);
+			}
+			});
 		}
 		
 	}
@@ -1412,9 +1417,9 @@ public boolean onSingleTapUp(MotionEvent e) {
 		full=false;
 		param.screenOrientation =ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 		// Unless the bb string resource is "2", landscape size is forced. In any rotation other
-		// than 90, the display's height is used as the width and its width as the height.
+		// than 90 or 270, the display's height is used as the width and its width as the height.
 		if(!act.getString(R.string.bb).equals("2")){
-		if(wmgr.getDefaultDisplay().getOrientation()==Surface.ROTATION_90){
+		if(wmgr.getDefaultDisplay().getOrientation()==Surface.ROTATION_90 || wmgr.getDefaultDisplay().getOrientation()==Surface.ROTATION_270){
 		        param.width=wmgr.getDefaultDisplay().getWidth();
 			    // The status bar height is subtracted so the window fits below it. On a 1920x1080
 			    // landscape display with a 63 px bar, the window becomes 1920 x 1017.
@@ -1613,7 +1618,7 @@ public void Ondownload(String idvedio, String type) {
 		intent.putExtra("Type", "Popup");
 		if(accesstoken!=null)
 		intent.putExtra("User","ok");
-		if(result!=null)
+		if(result!=null && !result.isEmpty())
 		intent.putExtra("array", result.get(0));
 		intent.putExtra("Array", youTubeView.Array);
 		intent.putExtra("pos", youTubeView.pos);
@@ -1657,7 +1662,7 @@ public void Ondownload(String idvedio, String type) {
 		intent.putExtra("IDU", "");
 		intent.putExtra("urlv", youTubeView.GetDataUrlValid());
 		intent.putExtra("urls",(Serializable) youTubeView.GetDataUrl());
-		if(result!=null)
+		if(result!=null && !result.isEmpty())
 		intent.putExtra("array", result.get(0));
 		intent.putExtra("Type", "Popup");
 		try{
@@ -1722,6 +1727,8 @@ public void OnPrepared(String idvideo, MediaPlayer m) {
 	     act.sendBroadcast(ii);
 		}catch(Exception d){}
 	     }
+	if(IsPalylist())
+		Video_ID=idvideo;
 	PlayerPopupService_16.pops.loadbitmap(idvideo, youTubeView.titles,IsPalylist());
 	if(utls.getBook(act)){
 		int i=databaseBook.getBookmarks(Video_ID);
@@ -1801,6 +1808,7 @@ public void OnPressPlayList(ArrayList<HashMap<String, String>> Array) {
 }
 
 
+private static RequestQueue mVolleyQueue;
 /**
  * Fetches the video's metadata feed with Volley. On success it stores the parsed result and
  * records a history entry; errors are ignored.
@@ -1814,7 +1822,7 @@ private void makeSampleHttpRequest(final Context context ,final String uri) {
 		@Override
 		public void onResponse(String response) {
 			
-			// result stays usable by Ondownload, which reads element 0 when it is non-null.
+			// result stays usable by Ondownload, which reads element 0 when it is non-empty.
 			result=GetVedioss(response);
 			
 			// An empty parse leaves result empty, and get(0) throws. The exception is swallowed,
@@ -1836,8 +1844,9 @@ private void makeSampleHttpRequest(final Context context ,final String uri) {
 
 	});
 	stringRequest.setShouldCache(true); 
-	// A new request queue is created on every call.
-	RequestQueue mVolleyQueue = Volley.newRequestQueue(context);
+	// One shared request queue is created on first use and reused.
+	if(mVolleyQueue==null)
+		mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
 	mVolleyQueue.add(stringRequest);
 	
 }
