@@ -959,10 +959,10 @@ handler.post(new Runnable() {
         }
 
         /**
-         * This is the url list constructor. When hide is true it minimizes right away, before the
-         * window is even added, by shrinking the stored params that the posted addView will use.
+         * This is the url list constructor. When hide is true it minimizes in the posted runnable,
+         * right after the window is added.
          */
-        public PlayerPopUp17(Context playerPopupService, List<YoutubeItem> urls,YoutubeItem urlv,int time,int Moder,double ratio,boolean hide)
+        public PlayerPopUp17(Context playerPopupService, List<YoutubeItem> urls,YoutubeItem urlv,int time,int Moder,double ratio,final boolean hide)
         {
             act = playerPopupService;
             Mode="urlr";
@@ -1038,12 +1038,12 @@ handler.post(new Runnable() {
                         youTubeView.SetAspectRatio((Integer) utls.getAspectpop(act)[0], (Double) utls.getAspectpop(act)[1]);
                     }
                     catch(Exception ex){ex.printStackTrace();}
+                    if (hide)
+                    OnMinimize(null,null,null,null,null,null,null);
                 }
 
 
             });
-            if (hide)
-            OnMinimize(null,null,null,null,null,null,null);
         }
 	
 	 
@@ -1476,11 +1476,11 @@ handler.post(new Runnable() {
 	                
 	                
 	                // When the string resource bb equals "2", the display size is used as-is.
-	                // Otherwise, when getOrientation() is not 1, width and height are swapped, and
+	                // Otherwise, when getOrientation() is neither 1 nor 3, width and height are swapped, and
 	                // the status bar height is subtracted from the height.
 	                if(!act.getString(R.string.bb).equals("2")){
 	            	if(wmgr.getDefaultDisplay()
-	                        .getOrientation()==1)
+	                        .getOrientation()==1||wmgr.getDefaultDisplay().getOrientation()==3)
 	            		{
 	            		
 		                param.width=wmgr.getDefaultDisplay().getWidth();
@@ -1664,8 +1664,7 @@ handler.post(new Runnable() {
 			popupView.setVisibility(View.GONE);
 			wmgr.updateViewLayout(popupView, param);
 			// tt must be set before this runs, or it throws. The hide constructor calls this
-			// method right after construction, so in that path it runs before any listener could
-			// have been registered.
+			// method from its posted runnable, after the window has been added.
 			tt.OnStack(PlayerPopUp17.this);
 
 		}
@@ -1706,7 +1705,7 @@ handler.post(new Runnable() {
 			if(accesstoken!=null){
 				intent.putExtra("User","ok");
 				}
-			if(result!=null)
+			if(result!=null && !result.isEmpty())
 				intent.putExtra("array", result.get(0));
 
 			intent.putExtra("Array",youTubeView.Array);		
@@ -1760,7 +1759,7 @@ handler.post(new Runnable() {
 				
 				intent.putExtra("urls",(Serializable) youTubeView.GetDataUrl());			
 
-				if(result!=null)
+				if(result!=null && !result.isEmpty())
 				intent.putExtra("array", result.get(0));	 
 				intent.putExtra("Type","Popup");
 				try{intent.putExtra("duration",youTubeView.GetDauration());}catch(Exception ex){intent.putExtra("duration",0);}
@@ -1807,6 +1806,8 @@ handler.post(new Runnable() {
 
                 }}
 			
+			if(IsPalylist())
+				Video_ID=idvideo;
 			PlayerPopupService_16.pops.loadbitmap(idvideo,youTubeView.titles,IsPalylist());
 			
 			// Resume from the saved bookmark once
@@ -2004,6 +2005,7 @@ handler.post(new Runnable() {
 			
 		}
 
+		private static RequestQueue mVolleyQueue;
 		// Fetches the video's metadata and stores it in the watch history
 		private void makeSampleHttpRequest(Context context,final String uri) {
 	         
@@ -2030,8 +2032,9 @@ handler.post(new Runnable() {
 				}
 				});
 			 stringRequest.setShouldCache(true);	
-			 // Each call builds a new request queue from the given context.
-			 RequestQueue mVolleyQueue = Volley.newRequestQueue(context);
+			 // One shared request queue is built on first use and reused.
+			 if(mVolleyQueue==null)
+			 	mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
 		        mVolleyQueue.add(stringRequest);
 			 
 	        
