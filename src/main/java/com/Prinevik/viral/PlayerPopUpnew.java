@@ -951,8 +951,14 @@ public class PlayerPopUpnew  implements GestureDetector.OnGestureListener ,View.
 		    });
 		    if(hide)
 		    {
-		    	// The popup is minimized right after construction when hide is set.
-		    	OnMinimize(null, null, null, null, null, null, null);
+		    	// The popup is minimized right after its window is added when hide is set.
+		    	handler.post(new Runnable()
+		    	{
+		    		public void run()
+		    		{
+		    			OnMinimize(null, null, null, null, null, null, null);
+		    		}
+		    	});
 		    }
 			
 		}
@@ -1428,9 +1434,9 @@ public class PlayerPopUpnew  implements GestureDetector.OnGestureListener ,View.
 				 // size is used unswapped.
 				 if(!act.getString(R.string.bb).equals("2"))
 				 {
-			 // When the display orientation reads 1, the width and height are taken as-is.
+			 // When the display orientation reads 1 or 3, the width and height are taken as-is.
 			 // Otherwise they are swapped, so the window still fills the landscape screen.
-			 if(wmgr.getDefaultDisplay().getOrientation()==1)
+			 if(wmgr.getDefaultDisplay().getOrientation()==1||wmgr.getDefaultDisplay().getOrientation()==3)
 			 {
 				 param.width=wmgr.getDefaultDisplay().getWidth();
 				 // The status bar height is subtracted so the window does not extend under the
@@ -1674,6 +1680,7 @@ public class PlayerPopUpnew  implements GestureDetector.OnGestureListener ,View.
 			
 			wmgr.updateViewLayout(popupView, param);
 			// The popup is pushed onto the listener's stack only after it has been hidden.
+			if(tt!=null)
 			tt.OnStack(this);
       }
 
@@ -1733,6 +1740,8 @@ public class PlayerPopUpnew  implements GestureDetector.OnGestureListener ,View.
 					}
 			 }
 			
+			 if(IsPalylist())
+				 Video_ID=idvideo;
 			 PlayerPopupService.pops.loadbitmap(idvideo, youTubeView.titles,IsPalylist());
 			
 			if(utls.getBook(act)==true)
@@ -1832,6 +1841,7 @@ public class PlayerPopUpnew  implements GestureDetector.OnGestureListener ,View.
 		}
 
 		private boolean fromurl;
+		private static RequestQueue mVolleyQueue;
 		private void makeSampleHttpRequest(final Context context,
 	            final String uri) {
 	        String url = "https://gdata.youtube.com/feeds/api/videos/"+uri+"?v=2.1";
@@ -1859,10 +1869,11 @@ public class PlayerPopUpnew  implements GestureDetector.OnGestureListener ,View.
 	                    }
 	                });
 
-	        // A new request queue is created for every call, while caching of the response is
-	        // requested.
+	        // One shared request queue is created on first use and reused, while caching of the
+	        // response is requested.
 	        stringRequest.setShouldCache(true);
-	        RequestQueue mVolleyQueue = Volley.newRequestQueue(context);
+	        if(mVolleyQueue==null)
+	        	mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
 	        mVolleyQueue.add(stringRequest);
 
 	    }
