@@ -615,7 +615,6 @@ public class PlayerPopupService extends Service implements PlayerPopUp.LiestenCo
 		String mim = intent.getStringExtra("mim");
 
 		if (!intent.getStringExtra(EXTRA_Mode).equals("Path2")) {
-			 url = "mnt/sdcard/Big Buck Bunny animation (1080p HD).3gp";
 			PlayerPopUp pop2 = new PlayerPopUp(getApplicationContext(), urlb,
 					tit, Moder, ratio, time, true);
 			int prog = intent.getIntExtra(EXTRA_Prog, 0);
