@@ -980,7 +980,7 @@ public class PlayerPopupService2 extends Service implements
 	}
 	
 	 /**
-	  * Acts on the most recently added player in stackp. Every branch except play checks that the
+	  * Acts on the most recently added player in stackp. Every branch that uses it checks that the
 	  * list is not empty.
 	  */
 	 private final BroadcastReceiver mIntentReceiver = new BroadcastReceiver() {
@@ -1003,6 +1003,7 @@ public class PlayerPopupService2 extends Service implements
 		        	if (stackp.size()>0)
 		           stackp.get(stackp.size()-1).getPlayer().Puase();
 		        } else if (CMDPLAY.equals(cmd)) {
+		        	if (stackp.size()>0)
 		        	stackp.get(stackp.size()-1).getPlayer().getPlayer().start();
 		        } else if (CMDSTOP.equals(cmd)) {
 		            // Only the collapse button id (3) drops foreground state here. The service
@@ -1125,7 +1126,6 @@ public class PlayerPopupService2 extends Service implements
 			String mim = intent.getStringExtra("mim");
 			if (!intent.getStringExtra(
 					EXTRA_Mode).equals("Path2")){
-				url = "mnt/sdcard/Big Buck Bunny animation (1080p HD).3gp";
 				PlayerPopUp player = 
 						new PlayerPopUp(this.getApplicationContext(),
 								urlb, tit,Moder, ratio,time, true);
