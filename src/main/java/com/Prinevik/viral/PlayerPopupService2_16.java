@@ -714,7 +714,6 @@ public void OnLastoneClose(int x, int y,int w,int h,boolean full) {
 	 	// "Path1" plays the path from the intent extra. "Path2" uses this.url, which is the last
 	 	// path stored by OnLastoneMinimizePath.
 	 	if(!intent.getStringExtra(EXTRA_Mode).equals("Path2")){
-	 		url="mnt/sdcard/Big Buck Bunny animation (1080p HD).3gp";
 	 		
 	 			PlayerPopUp pop2 = new PlayerPopUp(getApplicationContext(),urlb,tit,Moder,ratio,time,true);
 	 			int prog=intent.getIntExtra(EXTRA_Prog, 0);
