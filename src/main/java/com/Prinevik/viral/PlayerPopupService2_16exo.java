@@ -673,7 +673,6 @@ public class PlayerPopupService2_16exo extends Service implements PlayerPopUp.Li
         // "Path1" plays the path extra. "Path2" plays the url field, which holds the path last
         // passed through OnLastoneMinimizePath.
         if (!intent2.getStringExtra("EXTRA_BB").equals("Path2")) {
-            url = "mnt/sdcard/Big Buck Bunny animation (1080p HD).3gp";
             pop = new PlayerPopUp(PlayerPopupService2_16exo.this.getApplicationContext(), urlb, tit, Moder, ratio, time, true);
             int prog = intent2.getIntExtra(EXTRA_Prog, 0);
             pop.Setprogress(prog);
