@@ -805,7 +805,7 @@ public class PlayerPopupService_16 extends Service implements
 		if (!intent.getStringExtra(EXTRA_Mode).equals("Path2")) {
 			// This assignment does not affect the "Path1" popup, which uses urlb. It only sets
 			// what a later "Path2" request will play.
-			url = "mnt/sdcard/Big Buck Bunny animation (1080p HD).3gp";
+			url = urlb;
 			PlayerPopUp16 pop2 = new PlayerPopUp16(this.getApplicationContext(),
 					urlb, tit, Moder, ratio, time, true);
 			int prog = intent.getIntExtra(EXTRA_Prog, 0);
@@ -957,9 +957,11 @@ public class PlayerPopupService_16 extends Service implements
 			} 
 			else if (CMDPLAY.equals(cmd)) 
 			{
-				// Unlike every other branch, there is no empty check here. With no popups, get(-1)
-				// throws IndexOutOfBoundsException.
-				stackp.get(stackp.size() - 1).getPlayer().getPlayer().start();
+				// Like the other branches, this does nothing when no popup is open.
+				if (stackp.size() > 0) 
+				{
+					stackp.get(stackp.size() - 1).getPlayer().getPlayer().start();
+				}
 			} 
 			else if (CMDSTOP.equals(cmd)) 
 			{
