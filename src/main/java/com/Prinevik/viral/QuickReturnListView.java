@@ -1,6 +1,7 @@
 package com.Prinevik.viral;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
@@ -49,15 +50,12 @@ public class QuickReturnListView extends ListView {
 
 	public void computeScrollY() {
 		final ListView parent = this;
-		// Measuring runs on a new thread each call; mHeight, mItemOffsetY and scrollIsComputed are
-		// plain fields written here and read from other threads without synchronization.
-		new Thread(new Runnable()
+		// Measuring is posted to the main thread, where the adapter views are built and where
+		// mHeight, mItemOffsetY and scrollIsComputed are read.
+		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			public void run() 
 			{
-				// Looper.prepare is needed before building views on this thread, and Looper.loop
-				// at the end keeps the thread alive afterwards.
-				Looper.prepare();
 				mHeight = 0;
 				mItemCount = getAdapter().getCount();
 				mItemOffsetY = new int[mItemCount];
@@ -75,9 +73,8 @@ public class QuickReturnListView extends ListView {
 
 				}
 				scrollIsComputed = true;
-				Looper.loop();
 			}
-		}).start();
+		});
 
 	}
 
