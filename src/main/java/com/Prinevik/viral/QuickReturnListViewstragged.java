@@ -78,7 +78,6 @@ public class QuickReturnListViewstragged extends StaggeredGridView {
 				}catch(Exception r){
 
 				}
-				Looper.loop();
 			}
 		}).start();
 
