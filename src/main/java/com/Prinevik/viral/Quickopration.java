@@ -134,8 +134,8 @@ if (msg instanceof Boolean) {
 
 
 else   if (msg instanceof String) {
-   // A String result reaches a Boolean cast here and throws ClassCastException.
-   if ((Boolean)msg) {
+   // A String result counts as success only when it reads "true", ignoring case.
+   if (Boolean.parseBoolean((String)msg)) {
 	if (typ=="Fav") {
 		Toast.makeText(context, "Add To Favorite Success", Toast.LENGTH_SHORT).show();
 	}
