@@ -138,7 +138,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                 // only increment count. This keeps the restored selections from each replacing the
                 // restored result.
                 if (firstinit) {
-                    if (mSavedOutState != null && count <=5)
+                    if (mSavedOutState != null && count < 5)
                         count++;
                     else
                         showResults();
@@ -377,7 +377,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
 
    @Override
     public void onDestroyView(){
-       super.onDestroy();
+       super.onDestroyView();
        // The state is captured when the view is torn down but the fragment is kept, such as on the
        // back stack. onActivityCreated can then restore the query and filters without a fresh
        // search.
