@@ -160,7 +160,7 @@ public class Unvisible extends Activity {
 				// A URI with a path and an empty host is treated as a local media file and opened
 				// with the intent's MIME type.
 				text = getIntent().getData().getPath();
-				if (text != null && getIntent().getData().getHost() == "") {
+				if (text != null && "".equals(getIntent().getData().getHost())) {
 
 					new PopPlayerManegar(this, text, text, 100, getIntent().getType());
 					finish();
