@@ -58,7 +58,7 @@ public class Utlz {
 		                	con.setConnectTimeout(6000);
 		                	InputStream bif = con.getInputStream();
 		 	                 Log.d("ErrorWeb" , "Response content size = " +"####");
-		 	                data = bif.available();
+		 	                data = con.getContentLength();
 		 	                cont.add((long) data);
 		 	                Log.d("ErrorWeb" , "Response content s323ize = " +"####");
 		 	                Log.d("ErrorWeb" , "Response content size = " +data);
@@ -301,7 +301,7 @@ public class Utlz {
 				{
 					if (urlParams.get("sig") == null)
 					{
-						return DownloadWebPagefex(urly,tit,len);
+						continue;
 					}
 					sURL += "&signature=" + URLDecoder.decode(urlParams.get("sig"));
 				}
