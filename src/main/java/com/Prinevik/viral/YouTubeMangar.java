@@ -98,7 +98,7 @@ public class YouTubeMangar {
 	public List<String> ExtractUrls(String htm) {
 
 		Pattern htmtag = Pattern.compile("url_encoded_fmt_stream_map\": \"(.+?)&");
-		List<String> li = null;
+		List<String> li = new ArrayList<String>();
 		try {
 
 			Matcher mat = htmtag.matcher(htm);
@@ -144,7 +144,7 @@ public class YouTubeMangar {
 			e.printStackTrace();
 
 		}
-		// Returns null if the page does not match; the caller then fails on li.size().
+		// Returns an empty list if the page does not match.
 		return li;
 	}
 
@@ -167,17 +167,18 @@ public class YouTubeMangar {
 	}
 
 	/**
-	 * Loops while GenrateItems returns null, which happens whenever no item survived or none was
-	 * mp4 or 3gp, so a page without such streams keeps refetching.
+	 * GenrateItems returns null whenever no item survived or none was mp4 or 3gp; an empty list
+	 * is then returned instead.
 	 */
 	public List<YoutubeItem> GenrateItemsLoop(String urls,
 			DownloadSizes downloadSizes) {
 
 		List<YoutubeItem> t = null;
 
-		// Retry until a usable list of items is produced
-		while (t == null) {
-			t = GenrateItems(urls);
+		// Fetch once; fall back to an empty list when nothing usable is produced
+		t = GenrateItems(urls);
+		if (t == null) {
+			t = new ArrayList<YoutubeItem>();
 		}
 		// Set Wiat Message
 		chr = "Waiting to Show ...";
@@ -235,9 +236,8 @@ public class YouTubeMangar {
 
 				if (y.getQuality()) {
 
-					// These use == on strings, so they match only when Extention holds the same
-					// String instance as the literal.
-					if (y.Extention == "mp4" || y.Extention == "3gp") {
+					// These compare string content, so any Extention of mp4 or 3gp matches.
+					if ("mp4".equals(y.Extention) || "3gp".equals(y.Extention)) {
 						mp4 = true;
 					}
 
@@ -417,7 +417,7 @@ public class YouTubeMangar {
 				HttpURLConnection urlConnection = (HttpURLConnection) photoUrl
 						.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				urlConnection.connect();
 
 				File SDCardRoot = Environment.getExternalStorageDirectory();
