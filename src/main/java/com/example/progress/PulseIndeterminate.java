@@ -26,6 +26,7 @@ public class PulseIndeterminate extends FrameLayout implements ValueAnimator.Ani
 	private ImageView mCircle1, mCircle2, mArrows;
 	private ValueAnimator mValueAnimator;
 	private RotateAnimation mRotateAnimation;
+	private boolean mStoppedOnDetach;
 	
 	public PulseIndeterminate(Context context) {
 		super(context);
@@ -86,6 +87,24 @@ public class PulseIndeterminate extends FrameLayout implements ValueAnimator.Ani
 	private void stopAnimation(){
 		mValueAnimator.cancel();
 		mArrows.clearAnimation();
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mValueAnimator.isStarted()) {
+			mStoppedOnDetach = true;
+			stopAnimation();
+		}
+		super.onDetachedFromWindow();
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mStoppedOnDetach) {
+			mStoppedOnDetach = false;
+			resumeAnimation();
+		}
 	}
 	
 	/**
