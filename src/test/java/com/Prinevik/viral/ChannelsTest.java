@@ -110,4 +110,34 @@ public class ChannelsTest {
 		assertEquals(0, new LoaderFaveroit(main, "https://www.googleapis.com/youtube/v3/subscriptions?part=snippet&forChannelId=UCOrbitNotesSpace&mine=true",
 				"SearchSubcribe", null).loadInBackground().size());
 	}
+
+	@Test
+	public void theUploaderFollowedIsLeftFromThePlayersInfoTab() throws Exception {
+		final MainActivity main = signIn("4%2Fkitchen-lab-sign-in");
+		playFromFeed(main, "rt-willow01");
+		final Button[] button = new Button[1];
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				button[0] = (Button) main.findViewById(R.id.pager).findViewById(R.id.subcribbtn);
+				return button[0] != null && main.getString(R.string.subscribed).equals(button[0].getText().toString());
+			}
+		});
+		button[0].performClick();
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				button[0] = (Button) main.findViewById(R.id.pager).findViewById(R.id.subcribbtn);
+				return main.getString(R.string.subscribe).equals(button[0].getText().toString());
+			}
+		});
+		assertEquals(0, new LoaderFaveroit(main, "https://www.googleapis.com/youtube/v3/subscriptions?part=snippet&forChannelId=UCRiverTonesMusic&mine=true",
+				"SearchSubcribe", null).loadInBackground().size());
+		// followed again, as the other tests find it
+		button[0].performClick();
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				button[0] = (Button) main.findViewById(R.id.pager).findViewById(R.id.subcribbtn);
+				return main.getString(R.string.subscribed).equals(button[0].getText().toString());
+			}
+		});
+	}
 }
