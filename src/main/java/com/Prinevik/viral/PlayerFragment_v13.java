@@ -329,7 +329,10 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 			if(mServer!=null)
 				mServer.stopForeground(true);
 		}
+		doBindService();
 		frommenu=false;
+		if(mSensorManager!=null)
+			mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_NORMAL);
 		if(onStop)
 		{
 			onStop=false;
@@ -341,8 +344,9 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 				playerFragment.resume=true;
 			}
 			// Reloads the current resolution to rebuild playback after onStop set the onStop flag.
-			// This needs _videoMediaController, which is only set once OnresAvilable has run.
-			_videoMediaController.SelectReslution(playerFragment.GetDataUrlValid().hight_vedio, true,true);
+			// Skipped while playerFragment is null or before OnresAvilable sets _videoMediaController.
+			if(playerFragment!=null&&_videoMediaController!=null)
+				_videoMediaController.SelectReslution(playerFragment.GetDataUrlValid().hight_vedio, true,true);
 		}
 
 	}
@@ -422,6 +426,8 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 	public void onPause() {
 		
 		super.onPause();
+		if(mSensorManager!=null)
+			mSensorManager.unregisterListener(mSensorListener);
 		if(mAdapter!=null&&!frommenu&&utls.gethome(getActivity())==1)
 		{	
 			if(mServer!=null)
@@ -491,6 +497,8 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if(mMediaRouter!=null&&mMediaRouterCallback!=null)
+			mMediaRouter.removeCallback(mMediaRouterCallback);
 		if(utls.getBook(getActivity()))
 		{
 			if(databaseBook!=null)
@@ -1280,10 +1288,9 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 			public void onClick(View v) {
 				if(mrand)
 				{
-					// Shuffle picks from [0, size-2] because the bound is exclusive, so the last
-					// entry is never chosen here. With an empty list the bound is -1, and the
-					// index -1 then fails in PLaynewvideohiddenex.
-					postion=mRand.nextInt((mAdapter.size()-1));
+					// Shuffle picks from [0, size-1], so any entry may be chosen here. With an
+					// empty list the bound is 0, and the index 0 then fails in PLaynewvideohiddenex.
+					postion=mRand.nextInt(mAdapter.size());
 					PLaynewvideohiddenex(postion);
 				}
 				else
@@ -1304,7 +1311,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 			public void onClick(View v) {
 				if(mrand)
 				{
-					postion=mRand.nextInt((mAdapter.size()-1));
+					postion=mRand.nextInt(mAdapter.size());
 					PLaynewvideohiddenex(postion);
 				}
 				else
@@ -1455,8 +1462,8 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 		if(mrand)
 		{
 			// Same shuffle bound as the next/previous buttons: with mAdapter of size 5 this picks
-			// an index from 0 to 3.
-			postion=mRand.nextInt((mAdapter.size()-1));
+			// an index from 0 to 4.
+			postion=mRand.nextInt(mAdapter.size());
 			PLaynewvideohiddenex(postion);
 		}
 		else
@@ -1653,7 +1660,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 			case 7:
 				Intent ig=new Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL");
 				ig.putExtra("android.media.extra.AUDIO_SESSION", playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-				startActivityForResult(ig, 0);
+				try{startActivityForResult(ig, 0);}catch(android.content.ActivityNotFoundException ex){}
 				return true;
 			case 8:
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { 
@@ -1726,7 +1733,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 			case 190:
 				 Intent i=new Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL");
 				i.putExtra("android.media.extra.AUDIO_SESSION", playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-				startActivityForResult(i, 100);
+				try{startActivityForResult(i, 100);}catch(android.content.ActivityNotFoundException ex){}
 				return true;
 			case 223:
 				if(playerFragment!=null)
@@ -2019,6 +2026,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 				HashMap<String, String> arr=(HashMap<String, String>) getExtras.getSerializable("array");
 				arr.put("postrack", "isplay");
 				mAdapter.add(arr);
+				postion=mAdapter.size()-1;
 			}
 		
 			Setting.Vedio_ID = getExtras.getString("ID");
@@ -2313,7 +2321,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 			case 7:
 				Intent ig=new Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL");
 				ig.putExtra("android.media.extra.AUDIO_SESSION", playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-				startActivityForResult(ig, 0);
+				try{startActivityForResult(ig, 0);}catch(android.content.ActivityNotFoundException ex){}
 				return true;
 			case 8:
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { 
@@ -2367,7 +2375,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 			case 190:
 				Intent i=new Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL");
 				i.putExtra("android.media.extra.AUDIO_SESSION", playerFragment.getPlayer().getMediaplayer().getAudioSessionId());
-				startActivityForResult(i, 100);
+				try{startActivityForResult(i, 100);}catch(android.content.ActivityNotFoundException ex){}
 				return true;
 			case 223:
 				if(playerFragment!=null)
@@ -2783,13 +2791,16 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 		@Override
 		public void onClick(String idVedio, String title, int pos) {
 				Bundle b=new Bundle();
-				// The click uses the related-videos list (grv) even when it comes from the
-				// user-uploads tab, which shares this listener.
-				b.putString("ID", grv.mAdapter.data.get(pos).get("IdVedio"));
-		        b.putString("title",grv.mAdapter.data.get(pos).get("title"));
-		        b.putString("IDU",grv.mAdapter.data.get(pos).get("userId"));
+				// The user-uploads tab shares this listener, so its list (grv2) is used when the
+				// clicked id matches it, else the related-videos list (grv).
+				GridFragmentVedio g=grv;
+				if(grv2!=null&&grv2.mAdapter!=null&&idVedio!=null&&pos<grv2.mAdapter.data.size()&&idVedio.equals(grv2.mAdapter.data.get(pos).get("IdVedio")))
+					g=grv2;
+				b.putString("ID", g.mAdapter.data.get(pos).get("IdVedio"));
+		        b.putString("title",g.mAdapter.data.get(pos).get("title"));
+		        b.putString("IDU",g.mAdapter.data.get(pos).get("userId"));
 		        b.putString("Type", "Normal");
-		        b.putSerializable("array", grv.mAdapter.data.get(pos));
+		        b.putSerializable("array", g.mAdapter.data.get(pos));
 		        PLaynewvideohidden(b);
 		}
 
@@ -3013,7 +3024,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 						try {
 							map.put("IdVedio", jsonObject.getString("id"));
 							map.put("numLikes", jsonObject.getJSONObject("statistics").getString("likeCount"));
-							map.put("numDislikes", jsonObject.getJSONObject("statistics").getString("dislikeCount"));
+							map.put("numDislikes", jsonObject.getJSONObject("statistics").optString("dislikeCount"));
 							map.put("viewCount", jsonObject.getJSONObject("statistics").getString("viewCount"));
 							map.put("title", jsonObject.getJSONObject("snippet").getString("title"));
 							map.put("types", "out");
@@ -3031,8 +3042,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 						} catch (JSONException e) {
 							
 						}
-						// A partly filled map is still added when a field is missing, for example
-						// when statistics lack dislikeCount.
+						// A partly filled map is still added when a field is missing.
 						col.add(map);
 					}
 					start+=col.size();
