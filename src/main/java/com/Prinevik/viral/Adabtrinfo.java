@@ -253,7 +253,7 @@ public class Adabtrinfo extends BaseAdapter implements View.OnClickListener, utl
 
 			subcribbtn = (Button) vi.findViewById(R.id.subcribbtn);
 			ImageButton dislike = (ImageButton) vi.findViewById(R.id.like);
-			View list_image33 = (View) vi.findViewById(R.id.list_image33);
+			View list_image33 = vi.findViewById(R.id.list_image33);
 			imguser = (ImageView) vi.findViewById(R.id.imguser);
 
 			TextView artist = (TextView) vi.findViewById(R.id.artist);

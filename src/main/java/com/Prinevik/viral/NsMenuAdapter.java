@@ -212,7 +212,7 @@ public class NsMenuAdapter extends ArrayAdapter<MenuItemModel> {
 			
 			view = inflater.inflate(layout, parent, false);
 			TextView text = (TextView) view.findViewById(R.id.menurow_title);
-			View Div = (View) view.findViewById(R.id.divider);
+			View Div = view.findViewById(R.id.divider);
 			ImageView image = (ImageView) view.findViewById(R.id.menurow_icon);
 			TextView textcounter = (TextView) view.findViewById(R.id.menurow_counter);
 			TextView subscriberCount = (TextView) view.findViewById(R.id.subscriberCount);

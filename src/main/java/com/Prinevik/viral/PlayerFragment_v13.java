@@ -927,8 +927,8 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 		
 	
 		pager = (ViewPager) root.findViewById(R.id.pager);
-		 layout=(View)root.findViewById(R.id.li);
-		sp=(View)root.findViewById(R.id.sp);
+		 layout=root.findViewById(R.id.li);
+		sp=root.findViewById(R.id.sp);
 		mSwipeyTabs = (PagerSlidingTabStrip) root.findViewById(R.id.swipey_tabs);
 		mMediaRouteButton =(MediaRouteButton) root.findViewById(R.id.media_route_button);
     	if (null != mMediaRouteButton &&mCastManager!=null) {

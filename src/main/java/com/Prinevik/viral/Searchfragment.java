@@ -321,7 +321,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
         CONTENT = new String[] { getResources().getString(R.string.Video),  getResources().getString(R.string.Channels), getResources().getString(R.string.Playlist)};
 
         Typeface CaviarDreams = Typeface.createFromAsset(getActivity().getAssets(),"Roboto-Bold.ttf");
-		scrl = (View) vi.findViewById(R.id.liS);
+		scrl = vi.findViewById(R.id.liS);
         Initspinnar(vi);
         changeColorSppinar(utls.getColorSpinnar(getActivity()),vi);
         handleIntent();
