@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -23,12 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** A video's comments in the player's Comments tab: read, post, reply; a refused token is renewed. */
+/** A video's comments in the player's Comments tab: read, post, reply, copy; a refused token is renewed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 
@@ -49,6 +57,17 @@ public class CommentsTest {
 			}
 		});
 		return list[0];
+	}
+
+	static GridFragmentComment commentTab(FragmentManager fragments) {
+		for (int i = 0; fragments.getFragments() != null && i < fragments.getFragments().size(); i++) {
+			Fragment f = fragments.getFragments().get(i);
+			if (f instanceof GridFragmentComment)
+				return (GridFragmentComment) f;
+			if (f != null && commentTab(f.getChildFragmentManager()) != null)
+				return commentTab(f.getChildFragmentManager());
+		}
+		return null;
 	}
 
 	static ListView commentList(View view) {
@@ -118,6 +137,31 @@ public class CommentsTest {
 				return shown(thread).contains("Trail Runner Jo: It does look like one.");
 			}
 		});
+	}
+
+	@Test
+	public void aLongPressCopiesTheCommentAndOpensNoReply() throws Exception {
+		MainActivity main = signIn("4%2Ftrail-runner-sign-in");
+		final ListView list = comments(main, "on-moons05");
+		// the tab has asked for the next page and got none, and the list is laid out
+		final GridFragmentComment tab = commentTab(main.getSupportFragmentManager());
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return tab.Finish && !list.isLayoutRequested();
+			}
+		});
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		// a finger held on the comment past the long press, then lifted
+		View row = list.getChildAt(1 - list.getFirstVisiblePosition());
+		float x = row.getWidth() / 2, y = row.getTop() + row.getHeight() / 2;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(((HashMap<?, ?>) list.getItemAtPosition(1)).get("content"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
