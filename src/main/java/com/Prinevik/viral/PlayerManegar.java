@@ -2217,15 +2217,7 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 		});
 		// A missing idsubcribe means the user is not subscribed, so the button offers to
 		// subscribe.
-		if (song.get("idsubcribe") == null) {
-			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
-			subcribbtn.setTextColor(utls.getColorFontInfo(this));
-			subcribbtn.setText(getResources().getString(R.string.subscribe));
-		} else {
-			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
-			subcribbtn.setTextColor(0xFFFF0000);
-			subcribbtn.setText(getResources().getString(R.string.subscribed));
-		}
+		updateSubscribeButton();
 		subcribbtn.setTag(Integer.valueOf(0));
 		subcribbtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -2685,6 +2677,18 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 	 * Subscribes ("S") or unsubscribes (anything else). After the first successful subscribe, the
 	 * id returned through OnFinshWork is stored as idsubcribe, so the next tap unsubscribes.
 	 */
+	private void updateSubscribeButton() {
+		if (song.get("idsubcribe") == null) {
+			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
+			subcribbtn.setTextColor(utls.getColorFontInfo(this));
+			subcribbtn.setText(getResources().getString(R.string.subscribe));
+		} else {
+			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
+			subcribbtn.setTextColor(0xFFFF0000);
+			subcribbtn.setText(getResources().getString(R.string.subscribed));
+		}
+	}
+
 	private class Operationsub extends AsyncTask<String, Void, Boolean> {
 
 		private int postion;
@@ -2731,17 +2735,12 @@ public class PlayerManegar extends ActionBarActivity implements YouTubePlayer.Pl
 
 				song.put("idsubcribe", datas);
 				 }
-				 subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
-				 subcribbtn.setTextColor(0xFFFF0000);
-				 subcribbtn.setText(getResources().getString(R.string.subscribed));
 				 }
 				 else{
 					 Subcriber=false;
 					 song.remove("idsubcribe");
-					 subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
-					 subcribbtn.setTextColor(utls.getColorFontInfo(PlayerManegar.this));
-					 subcribbtn.setText(getResources().getString(R.string.subscribe));
 					 }
+				updateSubscribeButton();
 				}
 				else{
 				 subcribbtn.requestLayout();

@@ -3098,21 +3098,7 @@ public class PlayerManegarV extends ActionBarActivity
             }
         });
         // Having an "idsubcribe" key means the user already follows this channel.
-        if (song.get("idsubcribe") == null) {
-            subcribbtn.setCompoundDrawablesWithIntrinsicBounds(
-                    R.drawable.ic_menu_btn_add, 0, 0, 0);
-            subcribbtn.setTextColor(utls
-                    .getColorFontInfo(parent()));
-            subcribbtn
-                    .setText(getResources().getString(R.string.subscribe));
-        } else {
-            subcribbtn
-                    .setCompoundDrawablesWithIntrinsicBounds(
-                            R.drawable.check_alt_32, 0, 0, 0);
-            subcribbtn.setTextColor(Color.RED);
-            subcribbtn
-                    .setText(getResources().getString(R.string.subscribed));
-        }
+        updateSubscribeButton();
         subcribbtn.setTag(0);
         subcribbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3324,6 +3310,24 @@ public class PlayerManegarV extends ActionBarActivity
      * channel as subscribed, and the id returned through OnFinshWork becomes its subscription id.
      * A successful unsubscribe clears that id.
      */
+    private void updateSubscribeButton() {
+        if (song.get("idsubcribe") == null) {
+            subcribbtn.setCompoundDrawablesWithIntrinsicBounds(
+                    R.drawable.ic_menu_btn_add, 0, 0, 0);
+            subcribbtn.setTextColor(utls
+                    .getColorFontInfo(parent()));
+            subcribbtn
+                    .setText(getResources().getString(R.string.subscribe));
+        } else {
+            subcribbtn
+                    .setCompoundDrawablesWithIntrinsicBounds(
+                            R.drawable.check_alt_32, 0, 0, 0);
+            subcribbtn.setTextColor(Color.RED);
+            subcribbtn
+                    .setText(getResources().getString(R.string.subscribed));
+        }
+    }
+
     private class Operationsub extends AsyncTask<String, Void, Boolean> {
         private int postion;
 
@@ -3355,17 +3359,11 @@ public class PlayerManegarV extends ActionBarActivity
                         song.put("userIdUns", parent().datas);
                         song.put("idsubcribe", parent().datas);
                     }
-                    subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
-                    subcribbtn.setTextColor(Color.RED);
-                    subcribbtn.setText(getResources().getString(R.string.subscribed));
-                    subcribbtn.requestLayout();
                 } else {
                     Subcriber = false;
                     song.remove("idsubcribe");
-                    subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
-                    subcribbtn.setTextColor(utls.getColorFontInfo(parent()));
-                    subcribbtn.setText(getResources().getString(R.string.subscribe));
                 }
+                updateSubscribeButton();
             }
         }
 

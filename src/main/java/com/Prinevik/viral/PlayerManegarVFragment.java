@@ -3173,20 +3173,7 @@ public class PlayerManegarVFragment implements
 		});
 		// The button state comes from whether the feed row carried a subscription id. The click
 		// handler below uses the same test to choose subscribe ("S") or unsubscribe ("UnS").
-		if (song.get("idsubcribe") == null) {
-			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(
-					R.drawable.ic_menu_btn_add, 0, 0, 0);
-			subcribbtn.setTextColor(utls.getColorFontInfo(getActivity()));
-			subcribbtn.setText(getActivity().getResources().getString(
-					R.string.subscribe));
-
-		} else {
-			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(
-					R.drawable.check_alt_32, 0, 0, 0);
-			subcribbtn.setTextColor(Color.RED);
-			subcribbtn.setText(getActivity().getResources().getString(
-					R.string.subscribed));
-		}
+		updateSubscribeButton();
 		subcribbtn.setTag(0);
 		subcribbtn.setOnClickListener(new View.OnClickListener() {
 
@@ -3460,6 +3447,23 @@ public class PlayerManegarVFragment implements
 }
 
 
+	private void updateSubscribeButton() {
+		if (song.get("idsubcribe") == null) {
+			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(
+					R.drawable.ic_menu_btn_add, 0, 0, 0);
+			subcribbtn.setTextColor(utls.getColorFontInfo(getActivity()));
+			subcribbtn.setText(getActivity().getResources().getString(
+					R.string.subscribe));
+
+		} else {
+			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(
+					R.drawable.check_alt_32, 0, 0, 0);
+			subcribbtn.setTextColor(Color.RED);
+			subcribbtn.setText(getActivity().getResources().getString(
+					R.string.subscribed));
+		}
+	}
+
 private class Operationsub extends AsyncTask<String, Void, Boolean> {
 	private int postion;
 
@@ -3500,16 +3504,11 @@ private class Operationsub extends AsyncTask<String, Void, Boolean> {
 					song.put("userIdUns", datas);
 					song.put("idsubcribe", datas);
 				}
-				subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
-				subcribbtn.setTextColor(Color.RED);
-				subcribbtn.setText(getActivity().getResources().getString(R.string.subscribed));
 			} else {
 				Subcriber = false;
 				song.remove("idsubcribe");
-				subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
-				subcribbtn.setTextColor(utls.getColorFontInfo(getActivity()));
-				subcribbtn.setText(getActivity().getResources().getString(R.string.subscribe));
 			}
+			updateSubscribeButton();
 		} else {
 			subcribbtn.requestLayout();
 		}

@@ -1243,15 +1243,7 @@ public class PlayerManegarVFragmentv16 implements YouTubePlayer.PlayerStateChang
 		});
 		// A stored subscription id means the channel is already followed, so the button shows the
 		// subscribed state and a tap unsubscribes.
-		if (song.get("idsubcribe") == null) {
-			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
-			subcribbtn.setTextColor(utls.getColorFontInfo(getActivity()));
-			subcribbtn.setText(getActivity().getResources().getString(R.string.subscribe));
-		} else {
-			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
-			subcribbtn.setTextColor(Color.RED);
-			subcribbtn.setText(getActivity().getResources().getString(R.string.subscribed));
-		}
+		updateSubscribeButton();
 		subcribbtn.setTag(0);
 		subcribbtn.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -2269,16 +2269,7 @@ public class PlayerManegarV_16 extends ActionBarActivity
 						}
 					});
 
-		if (song.get("idsubcribe") == null) {
-			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
-			subcribbtn.setTextColor(utls.getColorFontInfo(this));
-			subcribbtn.setText(getResources().getString(R.string.subscribe));
-		} else {
-			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
-			subcribbtn.setTextColor(Color.RED);
-			subcribbtn.setText(getResources().getString(R.string.subscribed));
-
-		}
+		updateSubscribeButton();
 		subcribbtn.setTag(0);
 		subcribbtn.setOnClickListener(new View.OnClickListener() {
 
@@ -2893,6 +2884,19 @@ public class PlayerManegarV_16 extends ActionBarActivity
 		}
 	}
 
+	private void updateSubscribeButton() {
+		if (song.get("idsubcribe") == null) {
+			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
+			subcribbtn.setTextColor(utls.getColorFontInfo(this));
+			subcribbtn.setText(getResources().getString(R.string.subscribe));
+		} else {
+			subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
+			subcribbtn.setTextColor(Color.RED);
+			subcribbtn.setText(getResources().getString(R.string.subscribed));
+
+		}
+	}
+
 	private class Operationsub extends AsyncTask<String, Void, Boolean> {
 
 		private int postion;
@@ -2929,17 +2933,12 @@ public class PlayerManegarV_16 extends ActionBarActivity
 						song.put("idsubcribe", datas);
 
 					}
-					subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
-					subcribbtn.setTextColor(Color.RED);
-					subcribbtn.setText(getResources().getString(R.string.subscribed));
 				} else {
 
 					Subcriber = false;
 					song.remove("idsubcribe");
-					subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
-					subcribbtn.setTextColor(utls.getColorFontInfo(PlayerManegarV_16.this));
-					subcribbtn.setText(getResources().getString(R.string.subscribe));
 				}
+				updateSubscribeButton();
 
 			} else {
 				subcribbtn.requestLayout();

@@ -2062,15 +2062,7 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
             }
         });
 
-        if (song.get("idsubcribe") == null) {
-            subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
-            subcribbtn.setTextColor(utls.getColorFontInfo(this));
-            subcribbtn.setText(getResources().getString(R.string.subscribe));
-        } else {
-            subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
-            subcribbtn.setTextColor(Color.RED);
-            subcribbtn.setText(getResources().getString(R.string.subscribed));
-        }
+        updateSubscribeButton();
         subcribbtn.setTag(0);
         subcribbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2600,6 +2592,18 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
 
     };
 
+    private void updateSubscribeButton() {
+        if (song.get("idsubcribe") == null) {
+            subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
+            subcribbtn.setTextColor(utls.getColorFontInfo(this));
+            subcribbtn.setText(getResources().getString(R.string.subscribe));
+        } else {
+            subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
+            subcribbtn.setTextColor(Color.RED);
+            subcribbtn.setText(getResources().getString(R.string.subscribed));
+        }
+    }
+
     private class Operationsub extends AsyncTask<String, Void, Boolean> {
 
         Operationsub(int position) {
@@ -2638,17 +2642,12 @@ public class PlayerManegar_16 extends ActionBarActivity implements YouTubePlayer
                         song.put("userIdUns", datas);
                         song.put("idsubcribe", datas);
                     }
-                    subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_alt_32, 0, 0, 0);
-                    subcribbtn.setTextColor(Color.RED);
-                    subcribbtn.setText(getResources().getString(R.string.subscribed));
 
                 } else {
                     Subcriber = false;
                     song.remove("idsubcribe");
-                    subcribbtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_btn_add, 0, 0, 0);
-                    subcribbtn.setTextColor(utls.getColorFontInfo(PlayerManegar_16.this));
-                    subcribbtn.setText(getResources().getString(R.string.subscribe));
                 }
+                updateSubscribeButton();
             } else {
                 subcribbtn.requestLayout();
             }
