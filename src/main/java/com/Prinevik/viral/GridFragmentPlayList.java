@@ -101,7 +101,7 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 	private boolean pauseOnScroll;
 	private boolean pauseOnFling;
 	private TextView textsearch;
-	private boolean use, stopped;
+	private boolean use;
 	public interface LoadListener {
 		public void onFinsh(List<HashMap<String, String>> songsList);
 	}
@@ -963,8 +963,7 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 				// their history URL.
 				String type = mAdapter.getItem(poslong).get("types");
 				if (type.equals("in")) {
-					if (!stopped)
-						database.removeitem(mAdapter.getItem(poslong).get("IdVedio"));
+					database.removeitem(mAdapter.getItem(poslong).get("IdVedio"));
 					// Message 101 removes row poslong from the adapter on the handler thread.
 					mHandler.sendEmptyMessage(101);
 				} else
@@ -1014,8 +1013,7 @@ public class GridFragmentPlayList extends Fragment implements LoaderManager.Load
 
 			case 101:
 				// Takes the row out after a long press or a swipe alike.
-				if (!stopped)
-					mAdapter.removeItem(poslong);
+				mAdapter.removeItem(poslong);
 				break;
 			case 13:
 				new CheckLoginClass(getActivity()).CheckLogin(mHandler);

@@ -88,7 +88,6 @@ public class GridFragmentscroll extends Fragment implements
 	String nextpage = "";
 	private RelativeLayout result;
 	private ProgressBar progressbar;
-	private boolean stopped;
 	private boolean use;
 	private int poslong;
 	private int visibleItemCount;
@@ -766,13 +765,9 @@ private void setListAdapter(Adabtr_new_scroll itemAdapter) {
 				// rows are removed through a remote request.
 				if (mAdapter.getItem(poslong).get("types")
 						.equals("in")) {
-					// Dialog deletions skip the local database only while stopped is set.
-					if (!stopped) {
-						database.removeitem(mAdapter.getItem(poslong).get(
-								"IdVedio"));
-					}
-					// Message 101 removes the row at poslong from the adapter, unless stopped is
-					// set.
+					database.removeitem(mAdapter.getItem(poslong).get(
+							"IdVedio"));
+					// Message 101 removes the row at poslong from the adapter.
 					mHandler.sendEmptyMessage(101);
 				} else {
 					new Quickopration(getActivity(), true,
@@ -797,9 +792,7 @@ private void setListAdapter(Adabtr_new_scroll itemAdapter) {
 				c.CheckLogin(mHandler);
 				break;
 			case 101:
-				if (!stopped) {
-					mAdapter.removeItem(poslong);
-				}
+				mAdapter.removeItem(poslong);
 				break;
 			case 200:
 
@@ -824,9 +817,6 @@ private void setListAdapter(Adabtr_new_scroll itemAdapter) {
 		 // example, [3] becomes 3.
 		 poslong = Integer.parseInt(Arrays.toString(
 		  reverseSortedPositions).replace("[", "").replace("]", ""));
-		  // Cleared before any removal is issued, so message 101 and dialog deletions still update
-		  // the adapter and database.
-		  stopped = false; 
 		  if(type.equals("GetPlayListwatch")){ 
 			  new
 			  Quickopration(getActivity(), true,"UnWatch",mAdapter.getItem(poslong).

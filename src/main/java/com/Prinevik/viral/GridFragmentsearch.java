@@ -78,7 +78,6 @@ public class GridFragmentsearch extends Fragment implements
 	private int poslong;
 	private LoadListener listen = null;
 	String nextpage = "";
-	private boolean stopped;
 	private ListView list;
 	private connection con;
 	
@@ -493,7 +492,6 @@ public class GridFragmentsearch extends Fragment implements
 				break;
 			case 101:
 				// Removal by index poslong, which was set by the latest long-press or swipe.
-				if(!stopped)
 				mAdapter.removeItem(poslong);
 				break;
 			case 200:
@@ -761,7 +759,6 @@ public class GridFragmentsearch extends Fragment implements
 			if (type.equals("Histroy") || type.equals("HistroyB")) {
 				// Same split as the swipe path. A null "types" value throws here.
 				if (mAdapter.getItem(poslong).get("types").equals("in")) {
-					if(!stopped)
 					database.removeitem(mAdapter.getItem(poslong).get("IdVedio"));
 					mHandler.sendEmptyMessage(101);
 				} else {
@@ -785,9 +782,6 @@ public class GridFragmentsearch extends Fragment implements
 	public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
 		// the first dismissed position is used
 		poslong = reverseSortedPositions[0];
-		// Message 101 keeps removing the item from the adapter, and the dialog path keeps the
-		// local database removal.
-		stopped=false;
 		if (type.equals("GetPlayListwatch")) {
 			new Quickopration(getActivity(), true, "UnWatch", mAdapter.getItem(
 					poslong).get("playlistId"), mAdapter.getItem(poslong).get(
