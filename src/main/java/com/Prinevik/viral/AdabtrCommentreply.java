@@ -52,7 +52,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 
@@ -140,10 +139,7 @@ public class AdabtrCommentreply extends BaseAdapter implements OnClickListener {
                 "Roboto-Regular.ttf");
         robotThin = Typeface.createFromAsset(con.getAssets(),
                 "Roboto-Thin.ttf");
-        if (sVolleyQueue == null) {
-            sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        mVolleyQueue = sVolleyQueue;
+        mVolleyQueue = ImageLoaderVolley.getRequestQueue(activity);
         bottomDrawable = activity.getResources()
                 .getDrawable(R.drawable.ic_action_overfloww);
         // SRC_IN tints the overflow icon entirely with the comment body color while keeping its
@@ -658,7 +654,6 @@ public class AdabtrCommentreply extends BaseAdapter implements OnClickListener {
 
     int pos;
     private RequestQueue mVolleyQueue;
-    private static RequestQueue sVolleyQueue;
     private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
     private LayerDrawable ld;
 

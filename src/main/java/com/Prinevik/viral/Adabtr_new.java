@@ -57,7 +57,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.etsy.android.grid.util.DynamicHeightImageView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -88,7 +87,6 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
     public ImageLoaderVolley imageLoader;
     private Typeface robotmedium, robotBold;
     public RequestQueue mVolleyQueue;
-    private static RequestQueue sVolleyQueue;
     private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
     public ArrayList<HashMap<String, String>> data;
     private Activity activity;
@@ -125,9 +123,7 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
         r = utls.getCrads(activity);
 
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (sVolleyQueue == null)
-            sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        mVolleyQueue = sVolleyQueue;
+        mVolleyQueue = ImageLoaderVolley.getRequestQueue(activity);
 
         // A quarter of the heap limit. For example, a 256 MB limit gives 64 MB.
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 4);
@@ -172,9 +168,7 @@ public class Adabtr_new extends BaseAdapter implements HistroyDatabase.HistroyLi
         this.frame = frame;
 
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (sVolleyQueue == null)
-            sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        mVolleyQueue = sVolleyQueue;
+        mVolleyQueue = ImageLoaderVolley.getRequestQueue(activity);
 
         asyncImageLoader = new AsyncImageLoader();
 

@@ -58,7 +58,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.etsy.android.grid.util.DynamicHeightImageView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -93,7 +92,6 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 	public ArrayList<HashMap<String, String>> data;
 	HashMap<String, String> song = new HashMap<String, String>();
 	public RequestQueue mVolleyQueue;
-	private static RequestQueue sVolleyQueue;
 	private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
 	private QuickAction quickAction;
 	private OnItemClickListener onItemClickListener;
@@ -289,9 +287,7 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 		r=utls.getCrads(activity);
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if (sVolleyQueue == null)
-			sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
-		mVolleyQueue = sVolleyQueue;
+		mVolleyQueue = ImageLoaderVolley.getRequestQueue(activity);
 		final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 4);
 		tablet = utls.isTablet(activity);
 		Log.d("Memory", "freeMemory()" + Runtime.getRuntime().freeMemory());
@@ -334,9 +330,7 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		tablet = utls.isTablet(activity);
-		if (sVolleyQueue == null)
-			sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
-		mVolleyQueue = sVolleyQueue;
+		mVolleyQueue = ImageLoaderVolley.getRequestQueue(activity);
 
 		asyncImageLoader = new AsyncImageLoader();
 

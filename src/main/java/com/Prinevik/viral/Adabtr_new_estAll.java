@@ -59,7 +59,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.etsy.android.grid.util.DynamicHeightImageView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -111,7 +110,6 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
     public ImageLoaderVolley imageLoader;
     public boolean loder;
     public RequestQueue mVolleyQueue;
-    private static RequestQueue sVolleyQueue;
     private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
     public ArrayList<HashMap<String, String>> data;
     boolean showin = false;
@@ -162,9 +160,7 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
         getbut = utls.getbut(activity);
         r = utls.getCrads(activity);
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (sVolleyQueue == null)
-            sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        mVolleyQueue = sVolleyQueue;
+        mVolleyQueue = ImageLoaderVolley.getRequestQueue(activity);
         // Logging only. The thread below is created but never started, so no collection is
         // requested here.
         int i = (int) (Runtime.getRuntime().maxMemory() / 4);
@@ -206,9 +202,7 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
         this.frame = frame;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         tablet = utls.isTablet(con);
-        if (sVolleyQueue == null)
-            sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        mVolleyQueue = sVolleyQueue;
+        mVolleyQueue = ImageLoaderVolley.getRequestQueue(activity);
         // This constructor leaves imageLoader, executorService and the static ratio table setup of
         // the other constructor aside. It keeps the stop flag instead.
         asyncImageLoader = new AsyncImageLoader();

@@ -61,7 +61,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
@@ -161,7 +160,6 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 	private ImageLoadervedio imageLoaderc;
 	AsyncImageLoader asyncImageLoader;
 	private RequestQueue mVolleyQueue;
-	private static RequestQueue sVolleyQueue;
 	private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
 
 	boolean LoadComplete = false;
@@ -187,9 +185,7 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 		r = utls.getCrads(activity);
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if (sVolleyQueue == null)
-			sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
-		mVolleyQueue = sVolleyQueue;
+		mVolleyQueue = ImageLoaderVolley.getRequestQueue(activity);
 
 		// A quarter of the heap limit in bytes: 256 MB gives 64 MB.
 		int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 4);
@@ -230,9 +226,7 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if (sVolleyQueue == null)
-			sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
-		mVolleyQueue = sVolleyQueue;
+		mVolleyQueue = ImageLoaderVolley.getRequestQueue(activity);
 		imageLoader = ImageLoaderVolley.getImageLoader(
 				(FragmentActivity) activity, activity.getResources());
 

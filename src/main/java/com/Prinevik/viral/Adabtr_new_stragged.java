@@ -60,7 +60,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.etsy.android.grid.util.DynamicHeightImageView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -126,7 +125,6 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
 
 	private int r;
     public RequestQueue mVolleyQueue;
-    private static RequestQueue sVolleyQueue;
 	private Typeface robotmedium,robotBold;
 	private RelativeLayout.LayoutParams parm;
     private RelativeLayout.LayoutParams parms;
@@ -148,9 +146,7 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
 		frame = fragment;
 		r = utls.getCrads(activity);
 		 inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	     if (sVolleyQueue == null)
-	         sVolleyQueue = Volley.newRequestQueue(activity.getApplicationContext());
-	     mVolleyQueue = sVolleyQueue;
+	     mVolleyQueue = ImageLoaderVolley.getRequestQueue(activity);
          final int cacheSize = (int)(Runtime.getRuntime().maxMemory()/4);
          Log.d("Memory", new StringBuilder("freeMemory()").append(Runtime.getRuntime().freeMemory() ).toString());
          Log.d("Memory", new StringBuilder("MaxMemory()").append(Runtime.getRuntime().maxMemory() ).toString());
@@ -186,9 +182,7 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
         this.type = type;
         frame = fragment;
 		 inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	      if (sVolleyQueue == null)
-	          sVolleyQueue = Volley.newRequestQueue(a.getApplicationContext());
-	      mVolleyQueue = sVolleyQueue;
+	      mVolleyQueue = ImageLoaderVolley.getRequestQueue(a);
       imageLoader=ImageLoaderVolley.getImageLoader((FragmentActivity) activity,activity.getResources());
         asyncImageLoader = new AsyncImageLoader();
 

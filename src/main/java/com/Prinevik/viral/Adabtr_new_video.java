@@ -58,7 +58,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
@@ -111,7 +110,6 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 	public boolean loder;
 	private int r;
 	public RequestQueue mVolleyQueue;
-	private static RequestQueue sVolleyQueue;
 	private final WeakHashMap<ImageView, HashMap<String, String>> mImgRows = new WeakHashMap<ImageView, HashMap<String, String>>();
 	private OnClickListener rep;
 	private OnClickListener shuf;
@@ -161,9 +159,7 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 		r = utls.getCrads(activity);
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if (sVolleyQueue == null)
-			sVolleyQueue = Volley.newRequestQueue(act.getApplicationContext());
-		this.mVolleyQueue = sVolleyQueue;
+		this.mVolleyQueue = ImageLoaderVolley.getRequestQueue(act);
 		colors = utls.getColorFontInfo(con);
 		int memClass = (int) (Runtime.getRuntime().maxMemory() / 4);
 		imageLoader = ImageLoaderVolley.getImageLoader(
@@ -218,9 +214,7 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		colors = utls.getColorFontInfo(con);
-		if (sVolleyQueue == null)
-			sVolleyQueue = Volley.newRequestQueue(act.getApplicationContext());
-		this.mVolleyQueue = sVolleyQueue;
+		this.mVolleyQueue = ImageLoaderVolley.getRequestQueue(act);
 		imageLoader = ImageLoaderVolley.getImageLoader(
 				((FragmentActivity) activity), activity.getResources());
 		imageLoadercom = new ImageLoaderComment(activity.getApplicationContext());

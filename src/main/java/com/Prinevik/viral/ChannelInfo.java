@@ -30,7 +30,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.astuetz.PagerSlidingTabStrip;
 
 import java.text.NumberFormat;
@@ -51,7 +50,6 @@ public class ChannelInfo extends ActionBarActivity implements utls.ActivityListe
 	private ImageView imgv;
 	private CarouselContainer carousel;
 	private RequestQueue mVolleyQueue;
-	private static RequestQueue sVolleyQueue;
 	private String img;
 	private int land;
 	private FragmentManager fr;
@@ -83,9 +81,7 @@ public class ChannelInfo extends ActionBarActivity implements utls.ActivityListe
 		else
 			setTheme(R.style.playerBarnewp);
 		setContentView(R.layout.carousel_container);
-		if (sVolleyQueue == null)
-			sVolleyQueue = Volley.newRequestQueue(getApplicationContext());
-		mVolleyQueue = sVolleyQueue;
+		mVolleyQueue = ImageLoaderVolley.getRequestQueue(this);
 		Upload = getIntent().getExtras().getString("Upload");
 		Subcribe = getIntent().getExtras().getString("Subcribe");
 		VedioCount = getIntent().getExtras().getString("videoCount");

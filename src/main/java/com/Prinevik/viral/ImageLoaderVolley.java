@@ -1,5 +1,6 @@
 package com.Prinevik.viral;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,6 +22,7 @@ import java.util.WeakHashMap;
 public class ImageLoaderVolley extends com.android.volley.toolbox.ImageLoader {
 
 	private static ImageLoaderVolley imageLoader;
+	private static RequestQueue requestQueue;
 	private RequestQueue queue;
 	private Resources resources;
 	// The last URL asked for each view, so a recycled row never shows an older image.
@@ -34,8 +36,15 @@ public class ImageLoaderVolley extends com.android.volley.toolbox.ImageLoader {
 
 	public static ImageLoaderVolley getImageLoader(FragmentActivity activity, Resources resources) {
 		if (imageLoader == null)
-			imageLoader = new ImageLoaderVolley(Volley.newRequestQueue(activity.getApplicationContext()), resources);
+			imageLoader = new ImageLoaderVolley(getRequestQueue(activity), resources);
 		return imageLoader;
+	}
+
+	/** The app's one request queue, on the application context, for the images and the other requests. */
+	public static RequestQueue getRequestQueue(Context context) {
+		if (requestQueue == null)
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		return requestQueue;
 	}
 
 	/**

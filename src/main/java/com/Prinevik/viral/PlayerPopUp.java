@@ -36,7 +36,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.sample.castcompanionlibrary.cast.VideoCastManager;
 
 import java.io.File;
@@ -1528,7 +1527,6 @@ public void OnPressPlayList(
 	
 }
 
-private static RequestQueue mVolleyQueue;
 /**
  * Fetches the feed entry for one video id and records it in the history database. The request is
  * cached. An error response does nothing. A parse result that is empty or malformed makes
@@ -1566,8 +1564,7 @@ private void makeSampleHttpRequest(final Context context,final String uri) {
     stringRequest.setShouldCache(true);
     
     // Add the request to the queue
-    if(mVolleyQueue==null)
-    	mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
+    RequestQueue mVolleyQueue = ImageLoaderVolley.getRequestQueue(context);
     mVolleyQueue.add(stringRequest);
     
 }

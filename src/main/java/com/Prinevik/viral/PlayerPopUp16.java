@@ -39,7 +39,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.sample.castcompanionlibrary.cast.VideoCastManager;
 
 import java.io.File;
@@ -1808,7 +1807,6 @@ public void OnPressPlayList(ArrayList<HashMap<String, String>> Array) {
 }
 
 
-private static RequestQueue mVolleyQueue;
 /**
  * Fetches the video's metadata feed with Volley. On success it stores the parsed result and
  * records a history entry; errors are ignored.
@@ -1844,9 +1842,8 @@ private void makeSampleHttpRequest(final Context context ,final String uri) {
 
 	});
 	stringRequest.setShouldCache(true); 
-	// One shared request queue is created on first use and reused.
-	if(mVolleyQueue==null)
-		mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
+	// The app's one request queue is used.
+	RequestQueue mVolleyQueue = ImageLoaderVolley.getRequestQueue(context);
 	mVolleyQueue.add(stringRequest);
 	
 }

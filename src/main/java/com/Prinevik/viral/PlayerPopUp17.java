@@ -40,7 +40,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.exoplayer.dash.mpd.MediaPresentationDescription;
 import com.google.sample.castcompanionlibrary.cast.VideoCastManager;
 
@@ -2005,7 +2004,6 @@ handler.post(new Runnable() {
 			
 		}
 
-		private static RequestQueue mVolleyQueue;
 		// Fetches the video's metadata and stores it in the watch history
 		private void makeSampleHttpRequest(Context context,final String uri) {
 	         
@@ -2032,9 +2030,8 @@ handler.post(new Runnable() {
 				}
 				});
 			 stringRequest.setShouldCache(true);	
-			 // One shared request queue is built on first use and reused.
-			 if(mVolleyQueue==null)
-			 	mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
+			 // The app's one request queue is used.
+			 RequestQueue mVolleyQueue = ImageLoaderVolley.getRequestQueue(context);
 		        mVolleyQueue.add(stringRequest);
 			 
 	        

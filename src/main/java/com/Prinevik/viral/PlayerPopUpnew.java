@@ -38,7 +38,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.sample.castcompanionlibrary.cast.VideoCastManager;
 
 import java.io.File;
@@ -1841,7 +1840,6 @@ public class PlayerPopUpnew  implements GestureDetector.OnGestureListener ,View.
 		}
 
 		private boolean fromurl;
-		private static RequestQueue mVolleyQueue;
 		private void makeSampleHttpRequest(final Context context,
 	            final String uri) {
 	        String url = "https://gdata.youtube.com/feeds/api/videos/"+uri+"?v=2.1";
@@ -1869,11 +1867,10 @@ public class PlayerPopUpnew  implements GestureDetector.OnGestureListener ,View.
 	                    }
 	                });
 
-	        // One shared request queue is created on first use and reused, while caching of the
+	        // The app's one request queue is used, while caching of the
 	        // response is requested.
 	        stringRequest.setShouldCache(true);
-	        if(mVolleyQueue==null)
-	        	mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
+	        RequestQueue mVolleyQueue = ImageLoaderVolley.getRequestQueue(context);
 	        mVolleyQueue.add(stringRequest);
 
 	    }
