@@ -1289,7 +1289,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 				if(mrand)
 				{
 					// Shuffle picks from [0, size-1], so any entry may be chosen here. With an
-					// empty list the bound is 0, and the index 0 then fails in PLaynewvideohiddenex.
+					// empty list the bound is 0, and nextInt throws.
 					postion=mRand.nextInt(mAdapter.size());
 					PLaynewvideohiddenex(postion);
 				}
