@@ -892,6 +892,8 @@ public class Adabtr extends BaseAdapter implements View.OnClickListener, YouTube
 	@Override
 	public void OnCashing(List<YoutubeItem> urls, YoutubeItem urlv)
 	{
+		if (post == null)
+			return;
 		try
 		{
 			if (VideoWall != null)
@@ -904,8 +906,8 @@ public class Adabtr extends BaseAdapter implements View.OnClickListener, YouTube
 			ex.printStackTrace();
 		}
 
-		// post selects the row for the floating player. It must hold a valid index into data
-		// before this callback fires, and the same applies to OnFullScreen and OnMore.
+		// post selects the row for the floating player. Nothing happens while it holds no index,
+		// and the same applies to OnFullScreen.
 		new PopPlayerManegar(activity, data.get(post).get("IdVedio"),
 				(String) utls.getResluotion(activity)[0],
 				(Integer) utls.getResluotion(activity)[1], 1);
@@ -920,6 +922,8 @@ public class Adabtr extends BaseAdapter implements View.OnClickListener, YouTube
 	@Override
 	public void OnFullScreen(boolean Full, MediaPlayer mp,boolean from)
 	{
+		if (post == null)
+			return;
 		if (mp != null)
 		{
 			// The inline MediaPlayer is stopped before the full-screen activity starts, so the two
@@ -946,8 +950,10 @@ public class Adabtr extends BaseAdapter implements View.OnClickListener, YouTube
 
 		this.urls = urls;
 		this.urlv = urlv;
-		// quickAction2 must be created before OnMore is called. The row index in post is handed to
-		// it just as the list rows do with quickAction.
+		// quickAction2 is never created in this class. OnMore does nothing until it is assigned;
+		// then the row index in post is handed to it just as the list rows do with quickAction.
+		if (quickAction2 == null)
+			return;
 		quickAction2.SetData(post);
 		quickAction2.show(v);
 	}

@@ -1007,6 +1007,8 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 	}
 	@Override
 	public void OnCashing(List<YoutubeItem> urls, YoutubeItem urlv) {
+		if (post == null)
+			return;
 		try{
 			if(VideoWall!=null)
 				VideoWall.Puase();
@@ -1021,11 +1023,13 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 
 	@Override
 	public void OnFullScreen(boolean full, MediaPlayer mp, boolean check) {
+		if (post == null)
+			return;
 		if (mp != null)
 			mp.stop();
 		
-		// The player screen receives id, title and uploader of the row at post. post must be set
-		// before any callback arrives.
+		// The player screen receives id, title and uploader of the row at post. Nothing happens
+		// while post holds no index.
 		Intent intent = new Intent(activity, PlayerManegarV.class);
 		intent.putExtra("ID", data.get(post).get("IdVedio"));
 		intent.putExtra("title",
@@ -1063,6 +1067,9 @@ public class Adabtr_new_est extends BaseAdapter implements HistroyDatabase.Histr
 	public void OnMore(View v, List<YoutubeItem> urls, YoutubeItem urlv) {
 		this.urls = urls;
 		this.urlv = urlv;
+		// quickAction2 is never created in this class. OnMore does nothing until it is assigned.
+		if (quickAction2 == null)
+			return;
 		quickAction2.SetData(post);
 		quickAction2.show(v);
 	}

@@ -1094,13 +1094,15 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
     }
 
     public void OnCashing(List<YoutubeItem> urls, YoutubeItem urlv) {
+        if (post == null)
+            return;
         try {
             if (VideoWall != null)
                 VideoWall.Puase();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // Reads the row at post, which must already be set before this callback fires.
+        // Reads the row at post. Nothing happens while post holds no index.
         new PopPlayerManegar(activity, data.get(post).get("IdVedio"), (String) utls.getResluotion(activity)[0],
                 (Integer) utls.getResluotion(activity)[1], 1
         );
@@ -1108,6 +1110,8 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
     }
 
     public void OnFullScreen(boolean Full, MediaPlayer mp, boolean from) {
+        if (post == null)
+            return;
         if (mp != null)
             mp.stop();
         Intent in = new Intent(activity, PlayerManegarV.class);
@@ -1161,6 +1165,9 @@ public class Adabtr_new_estAll extends BaseAdapter implements HistroyDatabase.Hi
     public void OnMore(View v, List<YoutubeItem> urls, YoutubeItem urlv) {
         this.urls = urls;
         this.urlv = urlv;
+        // quickAction2 is never created in this class. OnMore does nothing until it is assigned.
+        if (quickAction2 == null)
+            return;
         quickAction2.SetData(post);
 
         quickAction2.show(v);

@@ -933,6 +933,8 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 
 	@Override
 	public void OnCashing(List<YoutubeItem> urls, YoutubeItem url) {
+		if (post == null)
+			return;
 		try {
 			if (VideoWall != null)
 				VideoWall.Puase();
@@ -1097,6 +1099,8 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 
 	@Override
 	public void OnFullScreen(boolean Full, MediaPlayer mp, boolean Vol) {
+		if (post == null)
+			return;
 		// Any running media player is stopped before the fullscreen activity starts, so audio does
 		// not continue behind it.
 		if(mp!=null){
@@ -1121,6 +1125,9 @@ public class Adabtr_new_scroll extends BaseAdapter implements OnClickListener, P
 	public void OnMore(View v, List<YoutubeItem> urls, YoutubeItem urd) {
 		this.urls = urls;
 		this.urlv = urd;
+		// quickAction2 is never created in this class. OnMore does nothing until it is assigned.
+		if (quickAction2 == null)
+			return;
 		quickAction2.SetData(post);
 		quickAction2.show(v);
 

@@ -811,6 +811,8 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
 		}
 		@Override
 		public void OnCashing(List<YoutubeItem> urls, YoutubeItem urlv) {
+			if (post == null)
+				return;
 			// Failures while pausing the wall video are only printed, so the floating player below
 			// still opens.
 			try {
@@ -821,13 +823,15 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
 				e.printStackTrace();
 			}
 
-			// Both this handler and OnFullScreen act on the item at post. post must hold a valid
-			// index into data before either callback fires.
+			// Both this handler and OnFullScreen act on the item at post. Neither does anything
+			// while post holds no index.
 			PopPlayerManegar playh =new PopPlayerManegar(activity,data.get(post).get("IdVedio"),
                     (String)utls.getResluotion(activity)[0], (Integer)utls.getResluotion(activity)[1],1);
 		}
 		@Override
 		public void OnFullScreen(boolean isFull,final MediaPlayer mp,boolean start) {
+                if (post == null)
+                    return;
                 // The inline MediaPlayer is stopped before the full-screen activity starts, so the
                 // two do not play at once.
                 if (mp!=null)
@@ -890,6 +894,9 @@ public class Adabtr_new_stragged extends BaseAdapter implements HistroyDatabase.
 	public void OnMore(View v, List<YoutubeItem> urls, YoutubeItem urlv) {
 		this.urls = urls;
 		this.urlv = urlv;
+		// quickAction2 is never created in this class. OnMore does nothing until it is assigned.
+		if (quickAction2 == null)
+			return;
 		quickAction2.SetData(post);
 		quickAction2.show(v);
 		

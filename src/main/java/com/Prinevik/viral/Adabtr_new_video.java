@@ -913,7 +913,10 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 	public void OnMore(View v, List<YoutubeItem> urls2, YoutubeItem urlv2) {
 		this.urls = urls2;
 		this.urlv = urlv2;
-		// post is passed as the menu data, so it must hold a row position set elsewhere.
+		// quickAction2 is never created in this class. OnMore does nothing until it is assigned;
+		// then post is passed as the menu data, so it must hold a row position set elsewhere.
+		if (quickAction2 == null)
+			return;
 		quickAction2.SetData(post);
 		quickAction2.show(v);
 	}
@@ -924,9 +927,12 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 
 	/**
 	 * Any given MediaPlayer is stopped before the full-screen player opens for the row at post.
+	 * Nothing happens while post holds no index.
 	 */
 	@Override
 	public void OnFullScreen(boolean Full, MediaPlayer mp, boolean from) {
+		if (post == null)
+			return;
 		if (mp != null)
 			mp.stop();
 		Intent play = new Intent(activity, PlayerManegarV.class);
@@ -940,6 +946,8 @@ public class Adabtr_new_video extends BaseAdapter implements OnClickListener,
 
 	@Override
 	public void OnCashing(List<YoutubeItem> urls, YoutubeItem urlv) {
+		if (post == null)
+			return;
 		new PopPlayerManegar(activity, data.get(post).get("IdVedio"), (String) utls.getResluotion(activity)[0],
 				(Integer) utls.getResluotion(activity)[1], 1);
 
