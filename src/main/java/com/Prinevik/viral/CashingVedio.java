@@ -270,8 +270,9 @@ public class CashingVedio {
 
             int h;
       reqq=null;
-      // `valid` ends up as the last matching index. If nothing matches it keeps its previous
-      // value, 0 at first.
+      valid=-1;
+      // `valid` ends up as the last matching index. If nothing matches it stays -1, which is no
+      // index of the list.
       for(h=0; h<yo.size(); h++ )
       {
     	  req=yo.get(h);
