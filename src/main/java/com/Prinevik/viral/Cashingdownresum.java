@@ -70,7 +70,7 @@ public class Cashingdownresum  extends AsyncTask<String, Integer, String> {
          url = new URL(utls.Url(Url));
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
             //Create a new file 
             File SDCardRoot = Environment.getExternalStorageDirectory();
@@ -94,7 +94,7 @@ public class Cashingdownresum  extends AsyncTask<String, Integer, String> {
             //buffer
               Log.d("read1",inputStream.available()+",");
               publishProgress(i,totalSize, 2);
-            while ( ( bufferLength = inputStream.read(buffer)) > 0 ) {
+            while ( !isCancelled() && ( bufferLength = inputStream.read(buffer)) > 0 ) {
                 Log.d("read",bufferLength+",");
                 i++;
                 fileOutput.write(buffer, 0, bufferLength);
@@ -113,17 +113,22 @@ public class Cashingdownresum  extends AsyncTask<String, Integer, String> {
             fileOutput.close();
             } catch (MalformedURLException e) {
             Log.d("er",e.toString());
+            return null;
             } catch (IOException e) {
                 Log.d("er",e.toString());
+            return null;
         }
-            			// Always "", so onPostExecute reports a finish even after a caught
-            			// exception.
+            			// "" on success. After a caught exception null is returned, and
+            			// onPostExecute reports the download as stopped, with the bytes written.
             			return "";
         }
 
             @Override
             protected void onPostExecute(String result) {
+                if (result != null)
                 listen.OnFineshDownload(Path, Listitem,vd);
+                else
+                listen.OnCancelledDownload(Url, Path,muchDownload, Listitem, prog, artist, vd);
             }
 
             protected void onPreExecute() {
