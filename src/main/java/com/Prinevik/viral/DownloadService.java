@@ -82,23 +82,27 @@ public class DownloadService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.d("SERVICE-ONCOMMAND", "onStartCommand");
-		Bundle extra = intent.getExtras();
-		if (extra != null) {
-			// The fields are overwritten per start command; the handler reads them later, so a
-			// second command arriving before the first is handled replaces the values the first
-			// would use.
-			downloadUrl = extra.getString("downloadUrl");
-			filename = extra.getString("filename");
-			save = extra.getString("save");
+		// A sticky restart after the system killed the service brings a null intent and nothing
+		// to download.
+		if (intent == null) {
+			stopSelf(startId);
+			return START_STICKY;
 		}
+		Bundle extra = intent.getExtras();
 		Message msg = mServiceHandler.obtainMessage();
+		if (extra != null) {
+			// Each command's values travel in its own message, and the handler puts them in the
+			// fields when it comes to that command, so a second command arriving before the first
+			// is handled does not replace the values the first uses.
+			msg.setData(extra);
+		}
 		// Passing startId lets stopSelf(int) stop the service only once the most recent start has
 		// been handled.
 		msg.arg1 = startId;
 		msg.what = 1;
 		mServiceHandler.sendMessage(msg);
 		// START_STICKY makes the system restart the service after it is killed, possibly with a
-		// null intent, which getExtras() here does not expect.
+		// null intent, which is handled above.
 		return START_STICKY;
 	}
 
@@ -115,16 +119,22 @@ public class DownloadService extends Service {
 
 	/**
 	 * Adds a row with zeroed progress before downloading; its index (last position in the list)
-	 * becomes the download id.
+	 * becomes the download id. The row list is bound to the list view, so the row is added on
+	 * the main thread; idfile counts the rows in the same order.
 	 */
 	public void downloadFile() {
-		HashMap<String, Object> h = new HashMap<String, Object>();
+		final HashMap<String, Object> h = new HashMap<String, Object>();
 		h.put("prog", 0);
 		h.put("progMax", 0);
 		h.put("title", filename);
-		data.add(h);
-		adbter.notifyDataSetChanged();
-		downloadFile(downloadUrl, filename, save, data.size() - 1);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				data.add(h);
+				adbter.notifyDataSetChanged();
+			}
+		});
+		downloadFile(downloadUrl, filename, save, idfile++);
 	}
 
 	private final class ServiceHandler extends Handler {
@@ -135,6 +145,10 @@ public class DownloadService extends Service {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
+				Bundle extra = msg.getData();
+				downloadUrl = extra.getString("downloadUrl");
+				filename = extra.getString("filename");
+				save = extra.getString("save");
 				downloadFile();
 				// Shown even when the download failed or was refused for lack of space, since
 				// downloadFile reports neither.

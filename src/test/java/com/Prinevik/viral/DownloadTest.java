@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -82,6 +83,31 @@ public class DownloadTest {
 		ListView list = (ListView) main.findViewById(R.id.Frame).findViewById(android.R.id.list);
 		assertEquals(1, list.getCount());
 		assertEquals("willow.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+	}
+
+	@Test
+	public void downloadsSentTogetherEachLandInTheirOwnFileAndARestartWithNoIntentStops() throws Exception {
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+		// the system restarts the sticky service with no intent
+		ServiceController<DownloadService> restarted = Robolectric.buildService(DownloadService.class).create();
+		restarted.get().onStartCommand(null, 0, 1);
+		assertTrue(shadowOf(restarted.get()).isStoppedBySelf());
+
+		PP screen = Robolectric.buildActivity(PP.class, new Intent().putExtra("url", stream)).setup().get();
+		((EditText) screen.findViewById(R.id.save)).setText(folder.getPath());
+		for (String name : new String[] { "first.mp4", "second.mp4", "third.mp4" }) {
+			((EditText) screen.findViewById(R.id.filename)).setText(name);
+			screen.findViewById(R.id.downloadbtn).performClick();
+		}
+		// all three reach the service while its thread is still on the first
+		DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+		for (int id = 1; id <= 3; id++)
+			service.onStartCommand(shadowOf(screen).getNextStartedService(), 0, id);
+		File second = new File(folder, "second.mp4"), third = new File(folder, "third.mp4");
+		for (int i = 0; i < 200 && (second.length() < 300000 || third.length() < 300000); i++)
+			Thread.sleep(50);
+		assertEquals(300000, second.length());
+		assertEquals(300000, third.length());
 	}
 
 	@Test
