@@ -326,10 +326,13 @@ public class UserSettingActivityStyle extends PreferenceActivity implements Pref
 		builder.setPositiveButton(getResources().getString(R.string.Save), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
-				// Empty or non-numeric text makes Float.parseFloat throw a NumberFormatException
-				// inside this click handler.
-				float value = Float.parseFloat(input.getText().toString());
-				utls.Sethight(UserSettingActivityStyle.this, value);
+				// Empty or non-numeric text makes Float.parseFloat throw a NumberFormatException,
+				// and the stored value stays as it was.
+				try {
+					float value = Float.parseFloat(input.getText().toString());
+					utls.Sethight(UserSettingActivityStyle.this, value);
+				} catch (NumberFormatException e) {
+				}
 			}
 		});
 		builder.setNegativeButton(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
@@ -358,9 +361,13 @@ public class UserSettingActivityStyle extends PreferenceActivity implements Pref
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
 				// Integer.parseInt accepts only whole numbers here. For example, "12" parses,
-				// while "12.5" or empty text throws a NumberFormatException.
-				int value = Integer.parseInt(input.getText().toString());
-				utls.Sethights(UserSettingActivityStyle.this, value);
+				// while "12.5" or empty text throws a NumberFormatException, and the stored value
+				// stays as it was.
+				try {
+					int value = Integer.parseInt(input.getText().toString());
+					utls.Sethights(UserSettingActivityStyle.this, value);
+				} catch (NumberFormatException e) {
+				}
 			}
 		});
 		builder.setNegativeButton(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
@@ -388,9 +395,13 @@ public class UserSettingActivityStyle extends PreferenceActivity implements Pref
 		builder.setPositiveButton(getResources().getString(R.string.Save), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
-				// This must be an integer string, because the field was prefilled from getFontInt.
-				int value = Integer.parseInt(input.getText().toString());
-				utls.SethightFont(UserSettingActivityStyle.this, value);
+				// The field was prefilled from getFontInt. Text that is no whole number leaves the
+				// stored value as it was.
+				try {
+					int value = Integer.parseInt(input.getText().toString());
+					utls.SethightFont(UserSettingActivityStyle.this, value);
+				} catch (NumberFormatException e) {
+				}
 			}
 		});
 		builder.setNegativeButton(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
@@ -418,10 +429,13 @@ public class UserSettingActivityStyle extends PreferenceActivity implements Pref
 		builder.setPositiveButton(getResources().getString(R.string.Save), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
-				// This must be an integer string, because the field was prefilled from
-				// getFontsInt.
-				int value = Integer.parseInt(input.getText().toString());
-				utls.SethightFonts(UserSettingActivityStyle.this, value);
+				// The field was prefilled from getFontsInt. Text that is no whole number leaves
+				// the stored value as it was.
+				try {
+					int value = Integer.parseInt(input.getText().toString());
+					utls.SethightFonts(UserSettingActivityStyle.this, value);
+				} catch (NumberFormatException e) {
+				}
 			}
 		});
 		builder.setNegativeButton(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {

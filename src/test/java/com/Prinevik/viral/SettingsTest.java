@@ -194,6 +194,13 @@ public class SettingsTest {
 		tap(style, style.findPreference("size"));
 		type("17");
 		assertEquals(17, utls.getFontInt(app));
+		// text that is no number for the field leaves the setting as it was
+		tap(style, style.findPreference("hight"));
+		type("");
+		assertEquals(0.75f, utls.gethightfloat(app), 0);
+		tap(style, style.findPreference("size"));
+		type("17.5");
+		assertEquals(17, utls.getFontInt(app));
 	}
 
 	private int rows(String database, String table) {
