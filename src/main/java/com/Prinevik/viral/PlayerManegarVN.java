@@ -2312,7 +2312,7 @@ public void OnPressPlayList(ArrayList<HashMap<String, String>> Array) {
 		final Drawable d2= context.getResources().getDrawable(R.drawable.ic_action_queue);
 		d3.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
 		d4.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-		final ImageButton t1=(ImageButton) layouts.findViewById(R.id.audio_player_play);
+		final ImageButton t1=(ImageButton) layouts.findViewById(R.id.action_queue);
 		t1.setTag(true);
 		
 		    t1.setOnClickListener(new View.OnClickListener() {
