@@ -63,7 +63,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
     {
         this.con = con;
     }
-	private String Select;
+	private String Select = "V";
     private int count;
     private Spinner mIcsSpinner;
     private Spinner mIcsSpinner2;
@@ -75,7 +75,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
 	private Fragment Fragmentv;
     private Fragment newFragment;
     private View scrl;
-    protected String Searchtime;
+    protected String Searchtime ="&time=all_time";
     private MenuItem mediaRouteMenuItem;
 
     private VideoCastManager mCastManager;
@@ -104,8 +104,8 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
     }
     void Initspinnar(View root)
     {
-        // count tracks how many restored spinner callbacks have been absorbed. It starts again
-        // from zero every time the view is built.
+        // count tracks how many of the spinners' first callbacks have been absorbed. It starts
+        // again from zero every time the view is built.
         count=0;
         String[] mCityNames = {getResources().getString(R.string.Video), getResources().getString(R.string.Channels),getResources().getString(R.string.Playlist),getResources().getString(R.string.All)};
 
@@ -132,13 +132,12 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                         Log.d("filter",Searchopttime);
                         break;
                 }
-                // Spinner callbacks only trigger a search once showResults has run at least once,
-                // so the initial selections made while the spinners are being set up do not load
-                // results. When the view is rebuilt from mSavedOutState, the first few callbacks
-                // only increment count. This keeps the restored selections from each replacing the
-                // restored result.
+                // Spinner callbacks only trigger a search once showResults has run at least once.
+                // Each time the view is built, the five spinners' first callbacks, their initial or
+                // restored selections, only increment count, so they do not each replace the
+                // result and pile it onto the back stack.
                 if (firstinit) {
-                    if (mSavedOutState != null && count < 5)
+                    if (count < 5)
                         count++;
                     else
                         showResults();
@@ -175,9 +174,9 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                         break;
                 }
                 // Uses the same gate as the type spinner: nothing happens before the first search,
-                // and the first restored callbacks are counted instead of searched.
+                // and the first callbacks after the view is built are counted instead of searched.
                 if (firstinit) {
-                    if (mSavedOutState != null && count < 5)
+                    if (count < 5)
                         count++;
                     else
                         showResults();
@@ -217,7 +216,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                         break;
                 }
                 if (firstinit) {
-                    if (mSavedOutState != null && count < 5)
+                    if (count < 5)
                         count++;
                     else
                         showResults();
@@ -250,7 +249,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                         break;
                 }
                 if (firstinit) {
-                    if (mSavedOutState != null && count < 5)
+                    if (count < 5)
                         count++;
                     else
                         showResults();
@@ -292,7 +291,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
                         break;
                 }
                 if (firstinit) {
-                    if (mSavedOutState != null && count < 5)
+                    if (count < 5)
                         count++;
                     else
                         showResults();
@@ -308,7 +307,7 @@ public class Searchfragment extends Fragment implements SearchView.OnQueryTextLi
 
     private String SearchHD="";
     private String Searchopttime ="";
-    private String Searchoptsort ="";
+    private String Searchoptsort ="&orderby=relevance";
     private String Search3D="";
     private String SearchTotal="";
     @Override

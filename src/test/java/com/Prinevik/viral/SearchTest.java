@@ -178,6 +178,8 @@ public class SearchTest {
 		View frame = submit(main, search, "river");
 		assertEquals(Arrays.asList("Willow Song (live by the river)", "The Last Ferry", "Cello by the River, Slow Version"), results(main, frame));
 		assertEquals(1, sent("/feeds/api/videos?q=river&orderby=relevance&time=all_time&format=").size());
+		// the filters' first selections run no search of their own: one result page to go back from
+		assertEquals(1, main.getSupportFragmentManager().findFragmentById(R.id.Frame).getChildFragmentManager().getBackStackEntryCount());
 		assertEquals(View.GONE, main.findViewById(R.id.main_feeds).getVisibility());
 		// the bar stays for the next search, its cast item left to the cast manager (no device)
 		assertTrue(main.getSupportActionBar().isShowing());
