@@ -34,9 +34,9 @@ public class ExpandAnimation extends Animation {
 		mIsVisibleAfter = (view.getVisibility() == View.VISIBLE);
 
 		mMarginStart = mViewLayoutParams.height;
-		// A height of 0 animates to minus the measured height; any other start height animates to
+		// A height of 0 animates to the view's current height; any other start height animates to
 		// 0.
-		mMarginEnd = (mMarginStart == 0 ? 0 - view.getHeight() : 0);
+		mMarginEnd = (mMarginStart == 0 ? view.getHeight() : 0);
 
 		// Made visible up front so the height change can be seen while the animation runs.
 		view.setVisibility(View.VISIBLE);
