@@ -1139,6 +1139,9 @@ public class PlayerPopupService extends Service implements PlayerPopUp.LiestenCo
     	private TelephonyManager tm;
     	private CallStateListener callStateListener;
     	private OutgoingReceiver outgoingReceiver;
+    	// Whether the top popup was playing when a call paused it; only then does the end of the
+    	// call play it again.
+    	private boolean playingBeforeCall;
 
     	public CallHelper(Context ctx) {
     	this.ctx = ctx;
@@ -1172,6 +1175,8 @@ public class PlayerPopupService extends Service implements PlayerPopUp.LiestenCo
     		if (stackp.size() > 0){
     		for (int i = 0; i < stackp.size(); i++) {
     			try {
+    		if (i == stackp.size() - 1)
+    			playingBeforeCall |= stackp.get(i).getPlayer().getPlayer().isPlaying();
     		stackp.get(i).getPlayer().Puase();
     			} catch (Exception e) {}
 
@@ -1180,11 +1185,13 @@ public class PlayerPopupService extends Service implements PlayerPopUp.LiestenCo
     		
     	break;
 
-    	// When the call ends, only the top popup is toggled back, not every popup paused on ring.
+    	// When the call ends, only the top popup is toggled back, not every popup paused on ring,
+    	// and only when the call paused it while it was playing.
     	case TelephonyManager.CALL_STATE_IDLE:
-    		 if (stackp.size() > 0) {
+    		 if (stackp.size() > 0 && playingBeforeCall) {
     				stackp.get(stackp.size() - 1).getPlayer().Playpuaseupdatde();
     		 }
+    		 playingBeforeCall = false;
     	 break;
 
     	default:
@@ -1203,6 +1210,8 @@ public class PlayerPopupService extends Service implements PlayerPopUp.LiestenCo
     		if (stackp.size() > 0){
         		for (int i = 0; i < stackp.size(); i++) {
         			try{
+        		if (i == stackp.size() - 1)
+        			playingBeforeCall |= stackp.get(i).getPlayer().getPlayer().isPlaying();
         		stackp.get(i).getPlayer().Puase();
         			} catch (Exception e) {}
         		 }

@@ -1449,6 +1449,9 @@ public class PlayerPopupService_16 extends Service implements
 	    private OutgoingReceiver outgoingReceiver;
 	    private CallStateListener callStateListener;
 	    private TelephonyManager tm;
+	    // Whether the top popup was playing when a call paused it; only then does the end of the
+	    // call play it again.
+	    private boolean playingBeforeCall;
 	    
 	    public CallHelper (Context ctx) 
 	    {
@@ -1496,6 +1499,8 @@ public class PlayerPopupService_16 extends Service implements
 						{
 							try
 							{
+								if (i == stackp.size() - 1)
+									playingBeforeCall |= stackp.get(i).getPlayer().getPlayer().isPlaying();
 								stackp.get(i).getPlayer().Puase();
 							}
 							catch (Exception e)
@@ -1509,12 +1514,14 @@ public class PlayerPopupService_16 extends Service implements
 	            case TelephonyManager.CALL_STATE_IDLE:
 	            {
 	                //Phone idle, start music back up
-	            	if (stackp.size() > 0) 
+	            	if (stackp.size() > 0 && playingBeforeCall) 
 					{
-	            		// This is a toggle, not a resume. CALL_STATE_IDLE can be reported with no
-	            		// call in progress, and then it may pause instead.
+	            		// This is a toggle, not a resume, so it runs only when the call paused the
+	            		// top popup while it was playing. CALL_STATE_IDLE is also reported with no
+	            		// call in progress, and then nothing changes.
 	            		stackp.get(stackp.size() - 1).getPlayer().Playpuaseupdatde();
 					}
+	            	playingBeforeCall = false;
 	                break;
 	            }
 	            default:
@@ -1535,6 +1542,8 @@ public class PlayerPopupService_16 extends Service implements
 					{
 						try
 						{
+							if (i == stackp.size() - 1)
+								playingBeforeCall |= stackp.get(i).getPlayer().getPlayer().isPlaying();
 							stackp.get(i).getPlayer().Puase();
 						}
 						catch (Exception e)

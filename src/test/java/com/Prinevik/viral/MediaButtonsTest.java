@@ -116,6 +116,14 @@ public class MediaButtonsTest {
 		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
 		assertFalse(player.isPlaying());
 		assertFalse(popup.isPlaying());
+		// the call ends: the floating player plays on, and one paused by the user stays paused
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+		assertTrue(popup.isPlaying());
+		PopupTest.popup().findViewById(R.id.pause).performClick();
+		assertFalse(popup.isPlaying());
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+		assertFalse(popup.isPlaying());
 	}
 
 	@Test
