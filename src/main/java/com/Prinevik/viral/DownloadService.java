@@ -120,9 +120,10 @@ public class DownloadService extends Service {
 	/**
 	 * Adds a row with zeroed progress before downloading; its index (last position in the list)
 	 * becomes the download id. The row list is bound to the list view, so the row is added on
-	 * the main thread; idfile counts the rows in the same order.
+	 * the main thread; idfile counts the rows in the same order. Returns whether the file was
+	 * written whole.
 	 */
-	public void downloadFile() {
+	public boolean downloadFile() {
 		final HashMap<String, Object> h = new HashMap<String, Object>();
 		h.put("prog", 0);
 		h.put("progMax", 0);
@@ -134,7 +135,7 @@ public class DownloadService extends Service {
 				adbter.notifyDataSetChanged();
 			}
 		});
-		downloadFile(downloadUrl, filename, save, idfile++);
+		return downloadFile(downloadUrl, filename, save, idfile++);
 	}
 
 	private final class ServiceHandler extends Handler {
@@ -149,10 +150,9 @@ public class DownloadService extends Service {
 				downloadUrl = extra.getString("downloadUrl");
 				filename = extra.getString("filename");
 				save = extra.getString("save");
-				downloadFile();
-				// Shown even when the download failed or was refused for lack of space, since
-				// downloadFile reports neither.
-				showNotification(
+				// A failed or refused download has shown its error under the same id instead.
+				if (downloadFile())
+					showNotification(
 						getResources().getString(
 								R.string.notification_catalog_downloaded),
 						"Complete Download .");
@@ -208,7 +208,7 @@ public class DownloadService extends Service {
 		mNM.notify(R.string.app_name, notification);
 	}
 
-	public void downloadFile(String fileURL, String fileName, String saved,
+	public boolean downloadFile(String fileURL, String fileName, String saved,
 			int id) {
 
 		// Free space on external storage, in MB
@@ -257,7 +257,7 @@ public class DownloadService extends Service {
 			} else {
 
 				FileOutputStream f = new FileOutputStream(new File(
-						root.getPath(), fileName), true);
+						root.getPath(), fileName));
 
 				byte[] buffer = new byte[1048576];
 				int len1 = 0;
@@ -295,12 +295,15 @@ public class DownloadService extends Service {
 				Log.d("FILE-DELETE", "NO");
 				// Returns before disconnect, so the connection is left open on the success path;
 				// streams are not closed when an exception occurs.
-				return;
+				return true;
 			}
 			c.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
+			mNM.cancel(42);
+			showNotification(getResources().getString(R.string.notification_error), fileName);
 		}
+		return false;
 	}
 
 }

@@ -65,13 +65,20 @@ public class DownloadTest {
 			Thread.sleep(50);
 	}
 
+	// the text of the notification that ends a download
+	private String shown() {
+		return shadowOf(notes).getNotification(R.string.app_name).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+	}
+
 	@Test
 	public void aDownloadLandsInItsFolderWithNotificationsAndIsListed() throws Exception {
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		download(stream, "willow.mp4");
+		notes.cancelAll();
+		// the same name downloaded again replaces the file
+		download(stream, "willow.mp4");
 		assertEquals(300000, new File(folder, "willow.mp4").length());
-		Notification done = shadowOf(notes).getNotification(R.string.app_name);
-		assertEquals("Download finished", done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("Download finished", shown());
 		assertEquals(null, shadowOf(notes).getNotification(42));
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -113,9 +120,11 @@ public class DownloadTest {
 	@Test
 	public void noFileLandsWithoutFreeSpaceAnAddressOrAName() throws Exception {
 		download(stream, "full.mp4");
+		assertEquals("Not enough free space for this download", shown());
 		notes.cancelAll();
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		download("", "nourl.mp4");
+		assertEquals("Download failed", shown());
 		notes.cancelAll();
 		download(stream, "");
 		assertEquals(0, folder.list().length);
