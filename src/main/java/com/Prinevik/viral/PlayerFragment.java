@@ -1771,7 +1771,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 		}
 		ArrayList<HashMap<String, String>> Getplay(String idplay){
 		String urlv;
-		if(postion)urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet"+"&playlistId="+idplay+"&maxResults=50&key="+ApiKey;
+		if(!postion)urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet"+"&playlistId="+idplay+"&maxResults=50&key="+ApiKey;
 	    else
 		urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet"+"&playlistId="+idplay+"&maxResults=50&key="+ApiKey+"&access_token="+utls.Acctoken;
 	
@@ -1802,7 +1802,7 @@ VideoListener, SlidingUpPanelLayout.PanelSlideListener, AdabterCashing.AdabterCa
 					try {
 						Next = json.getString("nextPageToken");
 						 if(Next=="")cancontinue = false;
-					    	else{ if(postion)urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet"+"&playlistId="+idplay+"&pageToken="+Next+"&maxResults=50&key="+ApiKey;
+					    	else{ if(!postion)urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet"+"&playlistId="+idplay+"&pageToken="+Next+"&maxResults=50&key="+ApiKey;
 					        else
 					        	urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet"+"&playlistId="+idplay+"&pageToken="+Next+"&maxResults=50&key="+ApiKey+"&access_token="+utls.Acctoken;  
 			

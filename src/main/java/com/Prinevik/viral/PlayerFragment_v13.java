@@ -2933,7 +2933,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 			ArrayList<HashMap<String, String>> col=new ArrayList<HashMap<String, String>>();
 			Calendar cal=Calendar.getInstance();
 			String urlv;
-			if(postion)
+			if(!postion)
 				urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="+idplay+"&maxResults=50&key=YOUR_API_KEY";
 			else
 				urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="+idplay+"&maxResults=50&key=YOUR_API_KEY&access_token="+utls.Acctoken;
@@ -2968,7 +2968,7 @@ AdapterView.OnItemClickListener,Connectionservice, PlayerPanel{
 						// Paging ends when nextPageToken is missing and getString throws.
 						if(Next=="")
 							cancontinue=false;
-						else if(postion)
+						else if(!postion)
 							urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="+idplay+"&pageToken="+Next+"&maxResults=50&key=YOUR_API_KEY";
 						else
 							urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="+idplay+"&pageToken="+Next+"&maxResults=50&key=YOUR_API_KEY&access_token="+utls.Acctoken;

@@ -2189,9 +2189,9 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 			Calendar cal = Calendar.getInstance();
 
 			String urlv = "";
-			// The LoadPlaylist field named postion carries the auth flag: when true no access
+			// The LoadPlaylist field named postion carries the auth flag: when false no access
 			// token is appended.
-			if (postion) {
+			if (!postion) {
 				urlv = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&" + "playlistId=" + idplay
 						+ "&maxResults=50&key=YOUR_API_KEY";
 			} else {
@@ -2240,7 +2240,7 @@ public class PlayerFragment_vExo extends Fragment implements ActionTouch, Action
 						}
 						else{
 
-						if (postion) {
+						if (!postion) {
 							urlv = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&"
 									+ "playlistId=" + idplay + "&pageToken=" + Next
 									+ "&maxResults=50&key=YOUR_API_KEY";

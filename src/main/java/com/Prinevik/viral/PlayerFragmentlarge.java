@@ -1856,9 +1856,9 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 			ArrayList<HashMap<String, String>> col = new ArrayList<HashMap<String, String>>();
 			Calendar cal = Calendar.getInstance();
 			String urlv;
-			// Here postion holds the auth flag from the constructor: true uses only the API key,
-			// false also sends the access token.
-			if(postion){
+			// Here postion holds the auth flag from the constructor: false uses only the API key,
+			// true also sends the access token.
+			if(!postion){
 				urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="+idplay+"&maxResults=50&key="+YOUTUBE_API_KEY;
 			}else{
 				urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="+idplay+"&maxResults=50&key="+YOUTUBE_API_KEY+"&access_token="+utls.Acctoken;
@@ -1892,7 +1892,7 @@ public class PlayerFragmentlarge extends Fragment implements ActionTouch,ActionF
 						if(Next==""){
 							cancontinue=false;
 						}else{
-							if(postion){
+							if(!postion){
 								urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="+idplay+"&pageToken="+Next+"&maxResults=50&key="+YOUTUBE_API_KEY;
 							}else{
 								urlv="https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="+idplay+"&pageToken="+Next+"&maxResults=50&key="+YOUTUBE_API_KEY+"&access_token="+utls.Acctoken;

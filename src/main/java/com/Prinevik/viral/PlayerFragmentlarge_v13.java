@@ -3446,8 +3446,8 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 			Calendar cal = Calendar.getInstance();
 
 			// The field called postion here holds the auth flag passed to LoadPlaylist. When it is
-			// false, the user's access token is appended to the request.
-			if (postion) {
+			// true, the user's access token is appended to the request.
+			if (!postion) {
 				urlv = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="
 						+ idplay
 						+ "&maxResults=50&key=YOUR_API_KEY";
@@ -3493,7 +3493,7 @@ public class PlayerFragmentlarge_v13 extends Fragment implements
 
 						else {
 
-							if (postion) {
+							if (!postion) {
 								urlv = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="
 										+ idplay
 										+ "&pageToken="

@@ -93,6 +93,7 @@ public class PlaylistsTest {
 		clickRow(main, row(main, main.getString(R.string.main_playlists)));
 		final AdapterView<?> grid = page(main);
 		shows(grid, "[Morning Mix]");
+		// the account's private playlist: its videos load only with the account's token
 		grid.performItemClick(null, 0, 0);
 		idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
