@@ -296,6 +296,8 @@ import java.util.Locale;
 		Bundle bundle = new Bundle();
 		if (type.equals("Search")) {
 			bundle.putString("url", "http://gdata.youtube.com/feeds/api/videos?q=" + URLEncoder.encode(url_temp) + title1 + "&format=1,5,6&start-index=" + st + "&max-results=" + 25 + "&v=2.1");
+		} else if (type.equals("SearchChannels")) {
+			bundle.putString("url", "http://gdata.youtube.com/feeds/api/videos?q=" + URLEncoder.encode(url_temp) + "&format=1,5,6&start-index=" + st + "&max-results=" + 25 + "&v=2.1");
 		} else if (type.equals("SearchChanel")) {
 			bundle.putString("url", url_temp + "start-index=" + st + "&max-results=" + 25 + "&v=2.1");
 		} else if (type.equals("LoadRelated") || type.equals("LoadRelateds")) {

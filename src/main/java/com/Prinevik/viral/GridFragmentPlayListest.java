@@ -234,6 +234,8 @@ public class GridFragmentPlayListest extends Fragment implements LoaderManager.L
 		 Bundle bundle = new Bundle();
 			if(type.equals("Search"))
 				bundle.putString("url","http://gdata.youtube.com/feeds/api/videos?q="+ URLEncoder.encode(url_temp) +"&format=6&safeSearch=none&start-index="+st+"&max-results="+15+"&v=2.1");
+			if(type.equals("SearchChannels"))
+				bundle.putString("url","http://gdata.youtube.com/feeds/api/videos?q="+ URLEncoder.encode(url_temp) +"&format=6&safeSearch=none&start-index="+st+"&max-results="+15+"&v=2.1");
 			if(type.equals("SearchPlayList"))
 				bundle.putString("url","http://gdata.youtube.com/feeds/api/playlists/snippets?q="+ URLEncoder.encode(url) +"&start-index="+st+"&max-results="+15+"&v=2.1");
 			if(type.equals("SearchSubcribe"))

@@ -523,6 +523,10 @@ public class GridFragment_stiky extends Fragment implements
 							+ title1
 							+ "&format=1,5,6&start-index=" + st
 							+ "&max-results=25&v=2.1");
+		} else if (type.equals("SearchChannels")) {
+			bundle.putString("url", "http://gdata.youtube.com/feeds/api/videos?q="
+					+ URLEncoder.encode(url_temp) + "&format=1,5,6&start-index=" + st
+					+ "&max-results=25&v=2.1");
 		} else if (type.equals("SearchChanel")) {
 
 			bundle.putString("url", url_temp + "start-index=" + st

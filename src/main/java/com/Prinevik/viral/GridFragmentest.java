@@ -451,7 +451,7 @@ public class GridFragmentest extends Fragment implements LoaderManager.LoaderCal
 		loading = false;
 		songsList.clear();
 		mAdapter.Clear();
-		// The query is kept so RestartLoading can page the "Search" and "SearchChanel" feeds with
+		// The query is kept so RestartLoading can page the search and "SearchChanel" feeds with
 		// the same text; the other types page from the url field.
 		url_temp=url;
 		setListShown(false);
@@ -533,6 +533,18 @@ public class GridFragmentest extends Fragment implements LoaderManager.LoaderCal
 				"http://gdata.youtube.com/feeds/api/videos?q=" + URLEncoder.encode(url_temp)
 						+title1+ "&format=1,5,6&start-index="
 						+ st + "&max-results=" + 25 + "&v=2.1");
+		}else if (type.equals("SearchChannels")) {
+			bundle.putString(
+				"url",
+				"http://gdata.youtube.com/feeds/api/videos?q=" + URLEncoder.encode(url_temp)
+						+ "&format=1,5,6&start-index="
+						+ st + "&max-results=" + 25 + "&v=2.1");
+		}else if (type.equals("SearchAll")) {
+			String stype="video%2Cplaylist%2Cchannel";
+			bundle.putString(
+				"url",
+				"https://www.googleapis.com/youtube/v3/search?part=snippet&type="+stype+"&q="+ URLEncoder.encode(url_temp)+title1
+						+ "&pageToken="+nextpage+"&maxResults=50&key=YOUR_SEARCH_API_KEY");
 		}else if (type.equals("SearchChanel")){
 		
 			bundle.putString("url", url_temp+ "start-index=" + st
@@ -692,7 +704,7 @@ public class GridFragmentest extends Fragment implements LoaderManager.LoaderCal
 					database.getAllHistory(mAdapter);
 					histroy = true;
 				}	
-				if (type.equals("what") || type.equals("mostpop") || type.equals("GetPlayListVedioSearch") || type.equals("GetPlayListVedioSearchu")){
+				if (type.equals("SearchAll") || type.equals("what") || type.equals("mostpop") || type.equals("GetPlayListVedioSearch") || type.equals("GetPlayListVedioSearchu")){
 					if (data!=null && data.size()>0){
 						// For the page-token feeds, the token for the next page is read from the
 						// first row's "next" key; RestartLoading then sends it as pageToken. When

@@ -580,6 +580,9 @@ Log.d("Name", url + " "+ type)	;loading=false;
 		 // url may differ from it.
 		 bundle.putString("url", "http://gdata.youtube.com/feeds/api/videos?q=" + URLEncoder.encode(url_temp) + title1 
 	                + "&format=1,5,6&start-index="+  st +"&max-results="+25+"&v=2.1");
+	}else if (type.equals("SearchChannels"))
+	{
+		 bundle.putString("url", "http://gdata.youtube.com/feeds/api/videos?q=" + URLEncoder.encode(url_temp) + "&format=1,5,6&start-index="+st+"&max-results="+25+"&v=2.1");
 	}else if (type.equals("SearchAll"))
 	{
 		  String  q= "video%2Cplaylist%2Cchannel";
