@@ -61,17 +61,23 @@ public class QuickReturnListViewstragged extends StaggeredGridView {
 					mHeight = 0;
 					mItemCount = getAdapter().getCount();
 					mItemOffsetY = new int[mItemCount];
+					// The grid's column count, from its width and column width
+					int[] bottoms = new int[Math.max(1, (getWidth() - getRowPaddingLeft() - getRowPaddingRight()) / getColumnWidth())];
 					for (int i = 0; i < mItemCount; ++i) 
 					{
 						View view = getAdapter().getView(i, null, parent);
 						view.measure(MeasureSpec.makeMeasureSpec(0,
 								MeasureSpec.UNSPECIFIED), MeasureSpec
 								.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-						// Offsets are summed in adapter order as a single column, e.g. heights 40
-						// and 60 give offsets 0 and 40, regardless of how the grid lays out its
-						// columns.
-						mItemOffsetY[i] = mHeight;
-						mHeight += view.getMeasuredHeight();
+						// As the grid does, each item goes under the column that ends highest, e.g.
+						// heights 40, 60 and 30 in two columns give offsets 0, 0 and 40.
+						int column = 0;
+						for (int c = 1; c < bottoms.length; c++)
+							if (bottoms[c] < bottoms[column])
+								column = c;
+						mItemOffsetY[i] = bottoms[column];
+						bottoms[column] += view.getMeasuredHeight();
+						mHeight = Math.max(mHeight, bottoms[column]);
 						System.out.println(mHeight);
 					}
 					scrollIsComputed = true;

@@ -147,4 +147,37 @@ public class StaggeredGridViewTest {
 		assertEquals(1, clicked[0]);
 		assertEquals(1001, clicked[1]);
 	}
+
+	@Test
+	public void theQuickReturnGridSumsItsItemsPerColumn() throws Exception {
+		QuickReturnListViewstragged quick = new QuickReturnListViewstragged(RuntimeEnvironment.getApplication());
+		quick.setColumnCount(2);
+		quick.setAdapter(new BaseAdapter() {
+			public int getCount() {
+				return 4;
+			}
+
+			public Object getItem(int position) {
+				return position;
+			}
+
+			public long getItemId(int position) {
+				return position;
+			}
+
+			public View getView(int position, View convertView, ViewGroup parent) {
+				View view = new View(parent.getContext());
+				view.setMinimumHeight(100);
+				return view;
+			}
+		});
+		quick.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+		quick.layout(0, 0, 200, 300);
+		quick.computeScrollY();
+		for (int i = 0; i < 200 && !quick.scrollYIsComputed(); i++)
+			Thread.sleep(10);
+		// four items 100 high in two columns
+		assertEquals(200, quick.getListHeight());
+	}
 }
