@@ -174,6 +174,9 @@ public class MPlayerPopupService extends Service implements GestureDetector.OnGe
 	@Override
 	public boolean onScroll(MotionEvent start, MotionEvent finesh, float distanceX,
 			float distanceY) {
+		// This service plays sound only and makes no popup window, so there is nothing to move.
+		if (popupView == null)
+			return false;
 		Log.d("OnSroll", "start= "+((int) (finesh.getX()-start.getX()))+" , finesh= "+((int) (finesh.getY()-start.getY()))+" , vx="+(  param.width-((int) (finesh.getX()-start.getX())))+" , v2="+param.width);
 		// sel1: move the popup within the display bounds; otherwise resize it within fixed limits
 		if(sel1)
@@ -202,6 +205,8 @@ public class MPlayerPopupService extends Service implements GestureDetector.OnGe
 	public boolean onSingleTapUp(MotionEvent start) {
   		// A single tap only changes the stored params. The new size takes effect on the next
   		// updateViewLayout call.
+  		if (popupView == null)
+  			return false;
   		param.width=200;
 		param.height=200;
 
@@ -217,7 +222,7 @@ public class MPlayerPopupService extends Service implements GestureDetector.OnGe
 	public boolean onTouch(View v, MotionEvent event) {
 		 // Only the "see" view resizes the popup. Its bottom-right corner follows the finger,
 		 // because the delta is taken against the current size rather than the position.
-		 if(v.getId()==R.id.see){
+		 if(v.getId()==R.id.see && popupView!=null){
 
 		 final int X = (int) event.getRawX();
 		 final int Y = (int) event.getRawY();
@@ -274,7 +279,8 @@ public class MPlayerPopupService extends Service implements GestureDetector.OnGe
 	}
 	@Override
 	public void OnClose() {
-		popupView.setVisibility(View.INVISIBLE);
+		if (popupView != null)
+			popupView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -395,6 +401,8 @@ startService(i);
 
 	@Override
 	public void OnFullScreen(boolean Full,MediaPlayer mp,boolean from) {
+		if (popupView == null)
+			return;
 
 		Log.d("err", "ss"+wmgr.getDefaultDisplay().getOrientation());
 				
